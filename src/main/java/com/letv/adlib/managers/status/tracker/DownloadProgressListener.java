@@ -1,0 +1,8 @@
+package com.letv.adlib.managers.status.tracker;
+
+/**
+ * Reports bytes downloaded so far against the file size, with the rate given as bytesPerSec.
+ */
+public interface DownloadProgressListener {
+    public void downloadProcess(long downLoading, long fileSize, long bytesPerSec);
+}

@@ -1,0 +1,14 @@
+package com.letv.adlib.model.ad.a;
+
+import com.letv.adlib.managers.status.listener.DownloadStatusListener;
+
+/**
+ * Pairs a download listener with count and index. Fields start null and 0.
+ */
+public class AdElementInfo {
+
+    public DownloadStatusListener status ;
+    public int count ;
+    public int index ;
+
+}

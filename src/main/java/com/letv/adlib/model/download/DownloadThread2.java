@@ -1,0 +1,242 @@
+package com.letv.adlib.model.download;
+
+import android.text.TextUtils;
+
+import com.letv.adlib.managers.log.DebugLog;
+import com.letv.adlib.managers.status.tracker.DownloadProgressListener;
+import com.letv.adlib.model.ad.AdDownloadInfo;
+import com.letv.adlib.model.ad.AdRecord;
+import com.letv.adlib.model.ad.a.AdElementInfo;
+import com.letv.adlib.model.config.DownloadDao;
+import com.letv.adlib.model.config.FileUtils;
+import com.letv.adlib.sdk.types.AdElementOffline;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+import java.util.List;
+
+public class DownloadThread2 extends Thread {
+    private long totalDownloaded = 0;
+    private long currentDownloaded = 0;
+    private long resumeOffset = 0;
+    private boolean hasDownloadBefore = false;
+    private DownloadProgressListener progressListener;
+    private AdElementInfo downloadResult;
+    private DownloadDao historyDb;
+    private AdElementOffline currentItem;
+    private AdDownloadInfo downloadInfo;
+    private long startTime = 0;
+    private List<AdElementOffline> items;
+    private static final boolean assertionsDisabled = !DownloadManager.class
+            .desiredAssertionStatus();
+    final DownloadManager manager;
+
+    public DownloadThread2(DownloadManager downloadManager, List items, DownloadProgressListener listener,
+            AdElementInfo downloadResult, DownloadDao historyDb) {
+        super();
+        this.manager=downloadManager;
+        progressListener = listener == null ? new DummyProgressListener(this) : listener;
+        this.downloadResult = downloadResult;
+        this.historyDb = historyDb;
+        this.items = items;
+        startTime = new Date().getTime();
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        if (items == null || items.size() == 0) {
+            DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+            return;
+        }
+        for (AdElementOffline flv : items) {
+            // 正常情况下 文件大小没有获取到  将不会下载该文件
+            try {
+                if (flv.fileSize <= 0)
+                    continue;
+                if (DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                    break;
+                }
+
+                currentItem = flv;
+                downloadInfo = historyDb.getInfo(flv.getShortPath());
+                if (null != downloadInfo && FileUtils.fileExists(downloadInfo.getLocalPath())) {
+                    flv.localPath = downloadInfo.getLocalPath();
+                    hasDownloadBefore = true;
+                    resumeOffset = downloadInfo.getCompeleteSize();
+                } else {
+                    flv.localPath = AdSdkFacade.getDownloadDir(manager.context)
+                    + flv.getShortPath();
+                    downloadInfo = new AdDownloadInfo(flv.downloadId, 0, flv.fileSize,
+                                    flv.fileSize, flv.url, flv.getShortPath(),
+                                    flv.localPath);
+                    hasDownloadBefore = false;
+                    resumeOffset = 0;
+                    if (!FileUtils.fileExists(flv.localPath)) {
+                        prepareFile(flv);
+                    }
+                }
+                currentDownloaded = resumeOffset;
+                totalDownloaded += currentDownloaded;
+                downloadItem(flv);
+
+            } catch (IOException e) {
+                saveProgress();
+                DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+                e.printStackTrace();
+            }
+        }
+        DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+    }
+
+    public void pauseDownload() {
+        DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+    }
+
+    private void saveProgress() {
+        DebugLog.showArkErrorInfo("downloading hasDownloadBefore " + hasDownloadBefore);
+        if (hasDownloadBefore) {
+            if (null != currentItem) {
+                DebugLog.showArkErrorInfo("downloading:update " + currentDownloaded);
+                historyDb.updataInfo(currentDownloaded, currentItem.getShortPath());
+            }
+        } else {
+            DebugLog.showArkErrorInfo("downloading:insert at " + currentDownloaded);
+            downloadInfo.setCompeleteSize(currentDownloaded);
+            historyDb.saveInfo(downloadInfo);
+            hasDownloadBefore = true;
+        }
+    }
+
+    private void downloadItem(AdElementOffline flv) {
+        HttpURLConnection con = null;
+        RandomAccessFile threadfile = null;
+        InputStream netstream = null;
+        startTime = System.currentTimeMillis();
+        if (null == flv || TextUtils.isEmpty(flv.localPath)) {
+            progressListener.downloadProcess(totalDownloaded, downloadResult.index, System
+                    .currentTimeMillis() - startTime);
+            DebugLog.showArkErrorInfo("\u5c45\u7136\u672c\u5730\u4e3a\u7a7a\u4e86\uff0c\u597d\u5947\u602a\u54e6\uff01");
+            return;
+        }
+        try {
+            URL url = new URL(flv.downloadUrl);
+            con = (HttpURLConnection) url
+                    .openConnection();
+            con.setConnectTimeout(5000);
+            con.setRequestMethod("GET");
+
+            if (0 < resumeOffset) {
+                con.setRequestProperty(
+                        "Range",
+                        "bytes=" + Long.toString(resumeOffset) + "-"
+                                + Long.toString(flv.fileSize));
+                DebugLog.showArkErrorInfo("downloading:has down before so begin from "
+                        + resumeOffset);
+            }
+            threadfile = new RandomAccessFile(flv.localPath, "rwd");
+            threadfile.seek(resumeOffset);
+
+            netstream = con.getInputStream();
+            byte[] buffer = new byte[DownloadManager.BUFFER_SIZE];
+            int offset = 0;
+            long costTime = new Date().getTime() - startTime;
+            while ((offset = netstream.read(buffer)) != -1) {
+                threadfile.write(buffer, 0, offset);
+                currentDownloaded += offset;
+                totalDownloaded += offset;
+                progressListener.downloadProcess(totalDownloaded,
+                        downloadResult.index, costTime);
+                DebugLog.log("process","cur size:"+currentDownloaded+",,,,total:"+totalDownloaded+",,,,in fact :"+downloadResult.index);
+                if (DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                    saveProgress();
+                    return;
+                }
+                if (currentDownloaded % DownloadManager.CHUNK_SIZE == 0) {
+                    saveProgress();
+                }
+            }
+            if (currentDownloaded >= flv.fileSize) {// current download complete!
+                DebugLog.showArkErrorInfo(flv.toString() + " already download complated!");
+                FileUtils.fileMove(flv.localPath, flv.localPath + ".vad");
+                flv.localPath = flv.localPath + ".vad";
+                historyDb.recordHistory(buildHistoryRecord(flv));
+                historyDb.delete(flv.getShortPath());
+            }
+            if (totalDownloaded >= downloadResult.index) {
+                markCompleted(flv);
+            }
+        } catch (Exception e) {
+            saveProgress();
+            DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+            e.printStackTrace();
+        } finally {
+            try {
+                if (null != netstream) {
+                    netstream.close();
+                    netstream = null;
+                }
+                if (assertionsDisabled || threadfile != null) {
+                    con.disconnect();
+                    con = null;
+                    threadfile.close();
+                    threadfile = null;
+                } else
+                    throw new AssertionError();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void markCompleted(AdElementOffline flv) {
+        DownloadManager.downloadState = DownloadManager.STATE_FINISHED;
+        items = null;
+        manager.context = null;
+        DebugLog.showArkErrorInfo("already download complated!");
+    }
+
+    private AdRecord buildHistoryRecord(AdElementOffline flv) {
+        return new AdRecord(flv.url, flv.fileSize,
+                (int) parseIntOrZero(flv.width),
+                (int) parseIntOrZero(flv.height),
+                (int) parseIntOrZero(flv.duration), new Date(),
+                "preroll", flv.localPath,
+                flv.getShortPath());
+    }
+
+    private int parseIntOrZero(String s) {
+        int ret = 0;
+        if (!TextUtils.isEmpty(s)) {
+            try {
+                ret = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+            }
+        }
+        return ret;
+    }
+
+    private void prepareFile(AdElementOffline flv) throws IOException {
+        if (flv == null) {
+            return;
+        }
+        DebugLog.showArkErrorInfo(flv.toString());
+        File saveFile = new File(flv.localPath);
+        if (saveFile.exists()) {
+            saveFile.delete();
+        }
+        RandomAccessFile randOut = new RandomAccessFile(saveFile, "rwd");
+        randOut.setLength(flv.fileSize);
+        randOut.close();
+        new ProcessBuilder(new String[] {
+                "chmod",
+                "666",
+                saveFile.getAbsolutePath()
+        }).start();
+    }
+}

@@ -1,0 +1,44 @@
+package com.letv.adlib.sdk.utils;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class  ArkApplication extends Application {
+	private List<Activity> activities = new LinkedList<Activity>(); 
+    private static ArkApplication instance;    
+    
+    private ArkApplication() {    
+    }    
+   
+    @Override
+    public void onCreate() {   
+        super.onCreate();   
+        instance = this;   
+    }    
+   
+    public static ArkApplication getInstance() {   
+        if (instance == null)   
+            instance= new ArkApplication();   
+        return instance;   
+    } 
+    
+    public void addActivity(Activity activity) {    
+        activities.add(activity);   
+    }   
+      
+    public void finishActivity() {    
+        for (Activity activity:activities) {    
+            activity.finish();    
+        }    
+    }   
+      
+    public void exit() {    
+        for (Activity activity:activities) {    
+            activity.finish();    
+        }    
+        System.exit(0);    
+    }    
+}

@@ -1,0 +1,18 @@
+package com.letv.admodule;
+
+/**
+ * Passes every activity event code unchanged to MainActivity.handleEvent.
+ */
+class ActivityCallback implements EventCallback {
+	final MainActivity activity;
+
+	ActivityCallback(final MainActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onActivityEvent(int evt) {
+		this.activity.handleEvent(evt);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.letv.admodule;
+
+/**
+ * Single-method callback with no arguments.
+ */
+public interface AdCloseListener {
+	public void onClose();
+}

@@ -1,0 +1,20 @@
+package com.letv.admodule;
+
+import android.util.Log;
+
+/**
+ * Only logs the player duration and changes no state.
+ */
+class DurationLogger implements Runnable {
+	final MainActivity activity;
+
+	DurationLogger(final MainActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void run() {
+		Log.d("MainActivity",
+				"----------------duration:" + activity.playerLayout.player.getDuration());
+	}
+}

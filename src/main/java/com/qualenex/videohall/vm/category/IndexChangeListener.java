@@ -1,0 +1,8 @@
+package com.qualenex.videohall.vm.category;
+
+/**
+ * Receives the new index each time the category index changes.
+ */
+public interface IndexChangeListener {
+	void cIChange(final int index);
+}

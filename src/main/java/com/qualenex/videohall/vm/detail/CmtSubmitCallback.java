@@ -1,0 +1,37 @@
+package com.qualenex.videohall.vm.detail;
+
+import com.qualenex.videohall.entity.CmtList;
+import com.qualenex.videohall.util.NumberFormatter;
+import com.qualenex.videohall.widget.CmtDialog;
+import com.qualenex.videohall.widget.DialogCallBack;
+
+/**
+ * Sends the comment and, without waiting for the response, shows it at the top of the list.
+ */
+class CmtSubmitCallback implements DialogCallBack {
+
+    final CmtWriteClickListener clickListener;
+    final CmtDialog cmtDialog;
+
+    CmtSubmitCallback(CmtWriteClickListener clickListener, CmtDialog cmtDialog) {
+        this.clickListener = clickListener;
+        this.cmtDialog = cmtDialog;
+    }
+
+    @Override
+    public void setCallBack() {
+        clickListener.activity.postComment(cmtDialog.getCmtETContent());
+
+        CmtList cmtLists = new CmtList();
+        // Local placeholder entry with a fixed id and no parent.
+        cmtLists.setCmt_id("11");
+        cmtLists.setP_cmt_id("");
+        cmtLists.setCmt_desc(cmtDialog.getCmtETContent());
+        // The adapter is attached only when the list was empty before this post.
+        if(clickListener.activity.cmts.size() == 0) clickListener.activity.listView.setAdapter(clickListener.activity.adapter);
+        clickListener.activity.comments.add(0, cmtLists);
+        clickListener.activity.adapter.notifyDataSetChanged();
+        // The count label is recomputed from the list after the insert.
+        clickListener.activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(clickListener.activity.comments.size()) + ")");
+    }
+}

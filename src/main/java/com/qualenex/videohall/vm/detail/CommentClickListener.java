@@ -1,0 +1,36 @@
+package com.qualenex.videohall.vm.detail;
+
+import android.view.View;
+
+import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.widget.RatingDialog;
+
+/**
+ * Opens the rating dialog unless this content-and-relation key is already in the stored string.
+ */
+class CommentClickListener implements View.OnClickListener{
+
+    final VideoDetailActivity activity;
+
+    CommentClickListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored until the detail has loaded.
+        if (activity.videoDetail != null) {
+            String ratingCheck = activity.prefs.getString(Constants.KEY_RATING_CHECK, "");
+            // Membership is a substring test on the stored string. An empty store always allows
+            // rating.
+            if(activity.isEmpty(ratingCheck) || !activity.containsText(ratingCheck, activity.contId + "_" + activity.getRelation())) {
+                RatingDialog rd = new RatingDialog(activity.activity);
+                rd.setDialogCallBack(new CommentDialogCallback(this, rd));
+                rd.show();
+            } else {
+                activity.showToast("您已评论过，不能再次评论");
+            }
+        }
+    }
+
+}

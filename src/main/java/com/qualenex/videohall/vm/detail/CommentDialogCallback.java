@@ -1,0 +1,25 @@
+package com.qualenex.videohall.vm.detail;
+
+import com.qualenex.videohall.widget.DialogCallBack;
+import com.qualenex.videohall.widget.RatingDialog;
+
+/**
+ * Submits the chosen rating from the dialog.
+ */
+class CommentDialogCallback implements DialogCallBack {
+
+    final CommentClickListener clickListener;
+    final RatingDialog dialog;
+
+    CommentDialogCallback(CommentClickListener clickListener, RatingDialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void setCallBack() {
+        // The rating is sent as its string form, for example 4.5f becomes "4.5".
+        clickListener.activity.rate("" + dialog.getRating());
+    }
+
+}
