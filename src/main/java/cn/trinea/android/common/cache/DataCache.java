@@ -1,0 +1,77 @@
+package cn.trinea.android.common.cache;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 字符串缓存, one file per key in the app's cache folder
+ */
+public class DataCache {
+
+    private static DataCache instance;
+
+    private final File       cacheDir;
+
+    private DataCache(File cacheDir) {
+        this.cacheDir = cacheDir;
+        cacheDir.mkdirs();
+    }
+
+    public static synchronized DataCache get(Context context) {
+        File cacheDir = new File(context.getCacheDir(), "DataCache");
+        if (instance == null || !instance.cacheDir.equals(cacheDir)) {
+            instance = new DataCache(cacheDir);
+        }
+        return instance;
+    }
+
+    private File file(String key) {
+        return new File(cacheDir, String.valueOf(key.hashCode()));
+    }
+
+    public synchronized void put(String key, String value) {
+        try {
+            OutputStream out = new FileOutputStream(file(key));
+            try {
+                out.write(value.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            file(key).delete();
+        }
+    }
+
+    /** @return the cached string, or null when there is none */
+    public synchronized String getAsString(String key) {
+        File file = file(key);
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            InputStream in = new FileInputStream(file);
+            try {
+                byte[] bytes = new byte[(int) file.length()];
+                int read = 0;
+                while (read < bytes.length) {
+                    int count = in.read(bytes, read, bytes.length - read);
+                    if (count < 0) {
+                        break;
+                    }
+                    read += count;
+                }
+                return new String(bytes, 0, read, "UTF-8");
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

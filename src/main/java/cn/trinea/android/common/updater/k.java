@@ -1,0 +1,7 @@
+package cn.trinea.android.common.updater;
+
+/**
+ * 版本检查
+ */
+public interface k {
+}
