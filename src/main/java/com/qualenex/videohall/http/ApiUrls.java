@@ -4,9 +4,12 @@ public class ApiUrls
 {
 	/**
 	 * Every endpoint is built from this base, so changing the host or path here moves all
-	 * requests.
+	 * requests. The system property videohall.base.url replaces it, e.g. with a local server.
 	 */
-	private static final String BASE_URL = "http://203.0.113.10/api/";
+	private static final String BASE_URL = System.getProperty("videohall.base.url", "http://203.0.113.10/api/");
+
+	/** The video cloud's open API, which resolves a video id; videohall.cloud.url replaces it. */
+	public static final String CLOUD_URL = System.getProperty("videohall.cloud.url", "http://api.letvcloud.com/open.php");
 	
 	public static final String URL_DVC_REG = BASE_URL  + "dvc_reg.php"; // 设备注册
 	public static final String URL_START = BASE_URL  + "start.php"; // 初始化

@@ -33,6 +33,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseActivity;
 import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.DeviceRegisterRequest;
@@ -144,7 +145,7 @@ public class StartActivity extends BaseActivity {
                 request.setSize(getScreenSize());
                 request.setIp(getIpAddress2());
                 request.setVer_code(z.getAppVersionCode(this) + "");
-                httpClient.sendGet("http://203.0.113.10/api/dvc_reg.php", RequestParamsUtil.toRequestParams(request), new DeviceRegisterCallback(this));
+                httpClient.sendGet(ApiUrls.URL_DVC_REG, RequestParamsUtil.toRequestParams(request), new DeviceRegisterCallback(this));
             }
             new Handler().postDelayed(new JoinGridSetupRunnable(this), 1000);
         } else {
@@ -197,7 +198,7 @@ public class StartActivity extends BaseActivity {
             request.setJob("员工");
             request.setRegion("北京");
             //加入家人
-            httpClient.sendGet("http://203.0.113.10/api/join.php", RequestParamsUtil.toRequestParams(request), new MemberJoinCallback(this, joinTag));
+            httpClient.sendGet(ApiUrls.URL_JOIN, RequestParamsUtil.toRequestParams(request), new MemberJoinCallback(this, joinTag));
         }
     }
 
@@ -217,7 +218,7 @@ public class StartActivity extends BaseActivity {
         request.setVer_code(versioncode + "");
         request.setDvc_id(preferenceHelper.getString(Constants.KEY_DEVICE_ID, ""));
         request.setMem_id(preferenceHelper.getInt(Constants.KEY_MEM_ID, 0) + "");
-        httpClient.sendGet("http://203.0.113.10/api/start.php", RequestParamsUtil.toRequestParams(request), new StartInfoCallback(this));
+        httpClient.sendGet(ApiUrls.URL_START, RequestParamsUtil.toRequestParams(request), new StartInfoCallback(this));
     }
 
     @Override

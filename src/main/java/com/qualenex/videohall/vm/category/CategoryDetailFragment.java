@@ -14,6 +14,7 @@ import cn.trinea.android.common.util.ab;
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseFragment;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.ContentListRequest;
@@ -93,7 +94,7 @@ public class CategoryDetailFragment extends BaseFragment {
             // paging.
             request.setPage_no(1);
             request.setCont_cnt(1000);
-            httpClient.sendGet("http://203.0.113.1/api/cat_list.php", RequestParamsUtil
+            httpClient.sendGet(ApiUrls.URL_CAT_LIST, RequestParamsUtil
                     .toRequestParams(request), new CategoryDetailCallback(this));
         }
 

@@ -11,6 +11,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseFragmentActivity;
 import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.CategoryMainRequest;
@@ -55,7 +56,7 @@ public class CategoryIndexActivity extends BaseFragmentActivity {
         request.setDvc_id(preferenceHelper.getString(Constants.KEY_DEVICE_ID,""));
         // The member id falls back to 0 when none is stored.
         request.setMem_id(preferenceHelper.getInt(Constants.KEY_MEM_ID,0)+"");
-        httpClient.sendGet("http://203.0.113.1/api/cat_main.php", RequestParamsUtil
+        httpClient.sendGet(ApiUrls.URL_CAT_MAIN, RequestParamsUtil
                 .toRequestParams(request),new CategoryLoadCallback(this));
     }
 

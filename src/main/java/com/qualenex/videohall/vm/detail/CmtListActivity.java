@@ -11,6 +11,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.base.BaseActivity;
 import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.entity.CmtList;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.CommentListRequest;
@@ -106,7 +107,7 @@ public class CmtListActivity extends BaseActivity {
         request.setPage_no(1);
         request.setCmt_cnt(1000);
 
-        httpClient.sendGet("http://203.0.113.10/api/cmt_list.php",
+        httpClient.sendGet(ApiUrls.URL_CMT_LIST,
                 RequestParamsUtil.toRequestParams(request),
                 new CmtListCallback(this));
     }
@@ -129,7 +130,7 @@ public class CmtListActivity extends BaseActivity {
         request.setCont_id(contId);
         request.setCmt_desc(desc);
 
-        httpClient.sendGet("http://203.0.113.10/api/cmt_add.php",
+        httpClient.sendGet(ApiUrls.URL_CMT_ADD,
                 RequestParamsUtil.toRequestParams(request),
                 new CmtRequestHandler(this));
     }

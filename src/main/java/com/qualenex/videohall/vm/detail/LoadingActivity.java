@@ -9,6 +9,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseActivity;
 import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.model.VideoInfoRequest;
 import com.qualenex.videohall.http.episode.EpisodePlayInfo;
@@ -99,7 +100,7 @@ public class LoadingActivity extends BaseActivity {
             // Kept last so every other field is already set when buildSign runs.
             request.setSign(request.buildSign());
 
-            TheKApplication.getHttpClient().sendGet("http://api.letvcloud.com/open.php",
+            TheKApplication.getHttpClient().sendGet(ApiUrls.CLOUD_URL,
                     RequestParamsUtil.toRequestParams(request),
                     new VideoUrlRequestHandler(this, isFirstRequest));
         }

@@ -15,6 +15,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseActivity;
 import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.ContentDetailResponse;
@@ -174,7 +175,7 @@ public class VideoDetailActivity extends BaseActivity {
             request.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
             request.setCont_id(contId);
 
-            httpClient.sendGet("http://203.0.113.10/api/cont_view.php",
+            httpClient.sendGet(ApiUrls.URL_CONT_VIEW,
                     RequestParamsUtil.toRequestParams(request),
                     new VideoDetailRequestHandler(this));
         } else {
@@ -477,7 +478,7 @@ public class VideoDetailActivity extends BaseActivity {
         r.setCont_id(contId);
         r.setRating(rating);
 
-        httpClient.sendGet("http://203.0.113.10/api/rat_add.php",
+        httpClient.sendGet(ApiUrls.URL_RAT_ADD,
                 RequestParamsUtil.toRequestParams(r),
                 new CommentRequestHandler(this));
     }

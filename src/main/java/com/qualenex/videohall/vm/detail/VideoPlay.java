@@ -30,6 +30,7 @@ import com.qualenex.videohall.base.BaseActivity;
 import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.config.ImageOptions;
 import com.qualenex.videohall.db.PlayEntity;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.ContentActionRequest;
@@ -283,7 +284,7 @@ public class VideoPlay extends BaseActivity {
             request.setCont_id(contentId);
             request.setDvc_id(preferences.getString(Constants.KEY_DEVICE_ID, ""));
             request.setMem_id(preferences.getInt(Constants.KEY_MEM_ID, 0) + "");
-            httpClient.sendGet("http://203.0.113.10/api/log_cont.php", RequestParamsUtil.toRequestParams(request),
+            httpClient.sendGet(ApiUrls.URL_LOG_CONT, RequestParamsUtil.toRequestParams(request),
                     new LogRequestCallback(this));
         }
         imageLoader.displayImage(posterUrl, adView, ImageOptions.getDefaultOptions());

@@ -12,6 +12,7 @@ import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
 import com.qualenex.videohall.base.BaseFragmentActivity;
 import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.http.ApiUrls;
 import com.qualenex.videohall.http.HttpService;
 import com.qualenex.videohall.http.RequestParamsUtil;
 import com.qualenex.videohall.http.bean.DeviceMemberRequest;
@@ -67,7 +68,7 @@ public class IndexActivity extends BaseFragmentActivity {
 		// A missing member id is sent as 0.
 		request.setMem_id(preferenceHelper.getInt(Constants.KEY_MEM_ID, 0) + "");
 		
-		httpClient.sendGet("http://203.0.113.10/api/main.php", RequestParamsUtil.toRequestParams(request),
+		httpClient.sendGet(ApiUrls.URL_MAIN, RequestParamsUtil.toRequestParams(request),
 				new IndexLoadCallback(this));
 	}
 	
