@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -53,6 +55,8 @@ public class ContentServer {
     private final Map<String, Map<String, Double>> ratings = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private int lastCmtId;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastExchange;
 
     /**
      * Starts the server once for this class loader (a test's Robolectric sandbox, or the start
@@ -71,9 +75,9 @@ public class ContentServer {
     private ContentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         address = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/api/", exchange -> answer(exchange, api(name(exchange), query(exchange))));
-        server.createContext("/open.php", exchange -> answer(exchange, cloud(query(exchange))));
-        server.createContext("/img/", this::image);
+        context("/api/", exchange -> answer(exchange, api(name(exchange), query(exchange))));
+        context("/open.php", exchange -> answer(exchange, cloud(query(exchange))));
+        context("/img/", this::image);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "content-server");
             thread.setDaemon(true);
@@ -86,6 +90,24 @@ public class ContentServer {
     /** http://127.0.0.1:port, the root every address of this server starts with. */
     public String address() {
         return address;
+    }
+
+    /** Serves the addresses under path with handler; its requests count for quietFor. */
+    public void context(String path, HttpHandler handler) {
+        server.createContext(path, exchange -> {
+            inFlight.incrementAndGet();
+            try {
+                handler.handle(exchange);
+            } finally {
+                lastExchange = System.currentTimeMillis();
+                inFlight.decrementAndGet();
+            }
+        });
+    }
+
+    /** True when no request is being answered and none has been for the given time. */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastExchange >= millis;
     }
 
     /** Forgets what the app has sent (devices, members, plays, comments, ratings, requests). */
