@@ -15,6 +15,6 @@ class DurationLogger implements Runnable {
 	@Override
 	public void run() {
 		Log.d("MainActivity",
-				"----------------duration:" + activity.playerLayout.player.getDuration());
+				"----------------duration:" + activity.playerLayout.player.playerGetTotalDuration());
 	}
 }

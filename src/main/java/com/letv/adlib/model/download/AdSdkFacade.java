@@ -21,7 +21,7 @@ import com.letv.adlib.model.ad.a.AdStreamConfig;
 import com.letv.adlib.model.config.ArkConfig;
 import com.letv.adlib.model.config.DeviceInfo;
 import com.letv.adlib.model.config.DownloadDao;
-import com.letv.adlib.model.utils.FileUtils;
+import com.letv.adlib.model.config.FileUtils;
 import com.letv.adlib.model.config.HttpUtil;
 import com.letv.adlib.model.utils.ScreenUtils;
 import com.letv.adlib.sdk.jni.AdSdkBridge;
@@ -301,16 +301,16 @@ public class AdSdkFacade {
         if (arkAdReqParam == null) {
             DebugLog.showArkErrorInfo("请求广告,参数不正确！");
         } else {
-            // arkId and sid are copied into extParams only when it already has entries. A null or
+            // arkId and sid are copied into extendedParams only when it already has entries. A null or
             // empty map is left unchanged.
-            if (arkAdReqParam.extParams != null && arkAdReqParam.extParams.size() > 0) {
+            if (arkAdReqParam.extendedParams != null && arkAdReqParam.extendedParams.size() > 0) {
                 String arkVid = arkAdReqParam.arkId;
                 if (!TextUtils.isEmpty(arkVid)) {
-                    arkAdReqParam.extParams.put("arkId", arkVid);
+                    arkAdReqParam.extendedParams.put("arkId", arkVid);
                 }
                 String sid = arkAdReqParam.sid;
                 if (!TextUtils.isEmpty(sid)) {
-                    arkAdReqParam.extParams.put("sid", sid);
+                    arkAdReqParam.extendedParams.put("sid", sid);
                 }
             }
             // Orientation is read from appContext at request time, not at init.

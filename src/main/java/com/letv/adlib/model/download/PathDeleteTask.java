@@ -1,6 +1,6 @@
 package com.letv.adlib.model.download;
 
-import com.letv.adlib.model.utils.FileUtils;
+import com.letv.adlib.model.config.FileUtils;
 
 /**
  * Deletes the given path on whatever thread runs it.

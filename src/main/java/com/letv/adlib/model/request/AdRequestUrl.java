@@ -78,7 +78,7 @@ public class AdRequestUrl {
         }
 
         // 带流地址的请求
-        if (reqParam.extendParams.get("streamURL") != null) {
+        if (reqParam.extendedParams.get("streamURL") != null) {
             // reqParam must not be null here, or toString throws.
             sb.append("&vid=19999999");
             sb.append("&sid=").append(UrlUtils.getStreamId(reqParam));

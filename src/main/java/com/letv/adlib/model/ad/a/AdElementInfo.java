@@ -1,6 +1,6 @@
 package com.letv.adlib.model.ad.a;
 
-import com.letv.adlib.managers.status.listener.DownloadStatusListener;
+import com.letv.adlib.managers.status.overlay.DownloadStatusListener;
 
 /**
  * Pairs a download listener with count and index. Fields start null and 0.
