@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.trinea.android.common.downloader.DownloadMode;
-import cn.trinea.android.common.downloader.d;
-import cn.trinea.android.common.downloader.e;
+import cn.trinea.android.common.config.Config;
+import cn.trinea.android.common.downloader.DownloadConfig;
+import cn.trinea.android.common.downloader.DownloadConfigBuilder;
 import cn.trinea.android.common.downloader.g;
+import cn.trinea.android.common.exception.CrashHandler;
 import cn.trinea.android.common.util.ab;
 
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -81,15 +83,15 @@ public class TheKApplication extends Application {
 		super.onCreate();
 		// Assigned first because the steps below read it.
 		appContext = this;
-		cn.trinea.android.common.c.a_2.a = Constants.PACKAGE_NAME;
+		Config.sharedPreferenceFile = Constants.PACKAGE_NAME;
 		configureImageLoader(appContext);
-		cn.trinea.android.common.exception.a_2 crashHandler = cn.trinea.android.common.exception.a_2.getInstance();
+		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(this);
 		initDownloader(this);
 	}
 
 	private void initDownloader(Context context) {
-		d config = new e(context)
+		DownloadConfig config = new DownloadConfigBuilder(context)
 				.mode(DownloadMode.DEFAULT).build(); // default setting
 
 		g.getInstance().init(config);

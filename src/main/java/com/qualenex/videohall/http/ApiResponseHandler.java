@@ -2,10 +2,10 @@ package com.qualenex.videohall.http;
 
 import android.content.Context;
 
-import cn.trinea.android.common.util.ao;
+import cn.trinea.android.common.util.ToastUtils;
 import cn.trinea.android.common.util.u;
 
-import com.loopj.android.http.i;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.slf4j.Logger;
@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * Adapts the library callbacks to HttpCallback. It logs each stage, and a 2xx body whose err_no is
  * not 0 becomes a failure.
  */
-public class ApiResponseHandler extends i {
+public class ApiResponseHandler extends AsyncHttpResponseHandler {
 
 	private static final Logger logger = LoggerFactory.getLogger(ApiResponseHandler.class);
 	private static final String NETWORK_ERROR_CODE_0 = "您的网络不稳定，请再次尝试!";
@@ -97,7 +97,7 @@ public class ApiResponseHandler extends i {
 		 * 提示网络错误
 		 */
 		if (statusCode == ERROR_CODE_SERVER_ERROR_0) {//--网络不稳定
-			ao.show(context, NETWORK_ERROR_CODE_0);
+			ToastUtils.show(context, NETWORK_ERROR_CODE_0);
 			// Status 0 reaches the callback as onFinish after the toast, never as onFailure.
 			httpCallBack.onFinish();
 		} else if (statusCode == ERROR_CODE_SERVER_ERROR_404) {

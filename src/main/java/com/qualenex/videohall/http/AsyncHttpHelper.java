@@ -5,7 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.at;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,43 +66,43 @@ public class AsyncHttpHelper {
    * These overloads pass straight through to the shared client, so the default headers and timeout
    * set above apply to all of them.
    */
-  public static void get(String url, at responseHandler) {
+  public static void get(String url, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.get(url, responseHandler);
   }
   
-  public static void get(String url, RequestParams params, at responseHandler) {
+  public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.get(url, params, responseHandler);
   }
   
-  public static void get(Context context, String url, RequestParams params, at responseHandler) {
+  public static void get(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.get(context, url, params, responseHandler);
   }
   
-  public static void get(Context context, String url, Header[] headers, RequestParams params, at responseHandler) {
+  public static void get(Context context, String url, Header[] headers, RequestParams params, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.get(context, url, headers, params, responseHandler);
   }
   
-  public static void post(String url, at responseHandler) {
+  public static void post(String url, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(url, responseHandler);
   }
   
-  public static void post(String url, RequestParams params, at responseHandler) {
+  public static void post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(url, params, responseHandler);
   }
   
-  public static void post(Context context, String url, RequestParams params, at responseHandler) {
+  public static void post(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(context, url, params, responseHandler);
   }
   
-  public static void post(Context context, String url, HttpEntity entity, String contentType, at responseHandler) {
+  public static void post(Context context, String url, HttpEntity entity, String contentType, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(context, url, entity, contentType, responseHandler);
   }
   
-  public static void post(Context context, String url, Header[] headers, RequestParams params, String contentType, at responseHandler) {
+  public static void post(Context context, String url, Header[] headers, RequestParams params, String contentType, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(context, url, headers, params, contentType, responseHandler);
   }
   
-  public static void post(Context context, String url, Header[] headers, HttpEntity entity, String contentType, at responseHandler) {
+  public static void post(Context context, String url, Header[] headers, HttpEntity entity, String contentType, ResponseHandlerInterface responseHandler) {
     asyncHttpClient.post(context, url, headers, entity, contentType, responseHandler);
   }
 	
@@ -110,7 +110,7 @@ public class AsyncHttpHelper {
 	 * Uploads one file under fileKey. If the file cannot be opened, the error is only printed and
 	 * the request is still posted without that part.
 	 */
-	public static void post(String url, String fileKey, File file, at responseHandler) {
+	public static void post(String url, String fileKey, File file, ResponseHandlerInterface responseHandler) {
 		RequestParams params = new RequestParams();
 		
 		try {

@@ -122,7 +122,7 @@ public class CmtListActivity extends BaseActivity {
      * 发表评论
      * @param desc 评论内容
      */
-    private void postComment(String desc) {
+    void postComment(String desc) {
         CommentWriteRequest request = new CommentWriteRequest();
         request.setDvc_id(prefs.getString(Constants.KEY_DEVICE_ID, ""));
         request.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
@@ -138,7 +138,7 @@ public class CmtListActivity extends BaseActivity {
      * 将评论列表整理为有层级关系的列表
      * @param cmts
      */
-    private void arrangeComments(List<CmtList> cmts) {
+    void arrangeComments(List<CmtList> cmts) {
         // Ordering rule: each top-level comment (empty parent id) is followed by its direct
         // replies, in response order. A reply whose parent is itself a reply matches no top-level
         // id and is not shown. These lists are only appended to, so a second call adds to what the

@@ -482,7 +482,7 @@ public class VideoDetailActivity extends BaseActivity {
                 new CommentRequestHandler(this));
     }
 
-    private boolean containsText(String story, String text) {
+    boolean containsText(String story, String text) {
         return story.contains(text);
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ao;
+import cn.trinea.android.common.util.ToastUtils;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.base.BaseFragment;
@@ -363,7 +363,7 @@ public class IndexFragment extends BaseFragment {
 				// is consumed. A press at 1500 ms after it falls through to the activity.
 				if (System.currentTimeMillis() - lastBackPress > 2000L) {
 					
-					ao.show(c, getResources().getString(R.string.the_k_finish_toast));
+					ToastUtils.show(c, getResources().getString(R.string.the_k_finish_toast));
 					lastBackPress = System.currentTimeMillis();
 					nativeDealt = true;
 				}
