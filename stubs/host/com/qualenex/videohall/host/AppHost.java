@@ -15,8 +15,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -58,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi")
 public class AppHost {
     /** One activity of the task, with the one that started it and its request code. */
     private static class Entry {
@@ -90,6 +92,8 @@ public class AppHost {
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        File[] old = new File("target/apphost").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         launch(intent, null, -1);
         settle();
         int step = 0;
@@ -102,22 +106,28 @@ public class AppHost {
                     Thread.sleep(10);
                     follow();
                 }
-            } else {
+            } else if (KeyEvent.keyCodeFromString("KEYCODE_" + key) != KeyEvent.KEYCODE_UNKNOWN) {
                 press(KeyEvent.keyCodeFromString("KEYCODE_" + key));
+            } else {
+                throw new IllegalArgumentException("not a key: " + key);
             }
             settle();
             shot(step++, key);
         }
-        while (!task.isEmpty()) finish(task.get(task.size() - 1));
         server.stop();
     }
 
     /** Starts the intent's activity on top of the task, as the caller's startActivityForResult would. */
     private void launch(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        String className = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : resolved != null ? resolved.activityInfo.name : null;
+        if (className == null) {
+            System.out.println("no activity on this device for " + intent);
+            return;
+        }
         Entry top = top();
         if (top != null) top.controller.pause();
-        String className = intent.getComponent() != null ? intent.getComponent().getClassName()
-                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Entry entry = new Entry();
         entry.controller = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class), intent);
         entry.caller = caller;
@@ -168,7 +178,7 @@ public class AppHost {
         List<View> shown = new ArrayList<>();
         shown.add(top().controller.get().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) shown.add(dialog.getWindow().getDecorView());
+            if (inFront(dialog)) shown.add(dialog.getWindow().getDecorView());
         }
         View front = shown.get(shown.size() - 1);
         if (front != focused) {
@@ -220,10 +230,10 @@ public class AppHost {
 
     /** A key press (down and up) from the remote control, to the window in front. */
     private void press(int keyCode) throws Exception {
-        View root = focused;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            root.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0,
+            if (focused == null || focused.getViewRootImpl() == null) continue;
+            focused.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, keyCode, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
             shadowOf(Looper.getMainLooper()).idle();
             follow();
@@ -241,7 +251,7 @@ public class AppHost {
             Canvas canvas = new Canvas(screen);
             window.draw(canvas);
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (!dialog.isShowing()) continue;
+                if (!inFront(dialog)) continue;
                 View view = dialog.getWindow().getDecorView();
                 canvas.save();
                 canvas.translate((window.getWidth() - view.getWidth()) / 2f, (window.getHeight() - view.getHeight()) / 2f);
@@ -256,6 +266,15 @@ public class AppHost {
         toasts = ShadowToast.shownToastCount();
         System.out.println("step " + step + " " + key + ": " + front + (task.isEmpty() ? "" : " " + file)
                 + (toast ? "  toast: " + ShadowToast.getTextOfLatestToast() : ""));
+    }
+
+    /** A dialog shown over the activity in front. */
+    private boolean inFront(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return dialog.isShowing() && context == top().controller.get();
     }
 
     private Entry top() {

@@ -64,11 +64,9 @@ public class ContentServer {
      * before the app first sends a request, since ApiUrls reads the settings once.
      */
     public static synchronized ContentServer start() throws IOException {
-        if (running == null) {
-            running = new ContentServer();
-            System.setProperty(BASE_URL_PROPERTY, running.address + "/api/");
-            System.setProperty(CLOUD_URL_PROPERTY, running.address + "/open.php");
-        }
+        if (running == null) running = new ContentServer();
+        System.setProperty(BASE_URL_PROPERTY, running.address + "/api/");
+        System.setProperty(CLOUD_URL_PROPERTY, running.address + "/open.php");
         return running;
     }
 
@@ -316,7 +314,7 @@ public class ContentServer {
     /** One solid colour per image name, so that posters tell apart. */
     private void image(HttpExchange exchange) throws IOException {
         BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
-        int rgb = exchange.getRequestURI().getPath().hashCode() & 0x7f7f7f | 0x404040;
+        int rgb = java.awt.Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 0xff) / 256f, 0.5f, 0.6f);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
         }
