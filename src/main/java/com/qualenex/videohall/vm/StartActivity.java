@@ -173,6 +173,10 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initEvents() {
+        if (isFinishing()) {
+            //页面被带到前台时已finish，没有创建播放器
+            return;
+        }
         exitButton.setOnClickListener(new ExitClickListener(this));
         videoHolder.addCallback(new VideoSurfaceCallback(this));
         mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));

@@ -27,13 +27,13 @@ class EpisodeClickListener implements AdapterView.OnItemClickListener {
         if (activity.videoDetail != null) {
             // Checks run in order: detail loaded, network present, play URL present.
             if (activity.hasNetWork()) {
-                if (activity.isNotEmpty(activity.episodes.get(position).getPlay_url())) {
+                if (activity.isNotEmpty(activity.episodePages.get(activity.pageIndex).get(position).getPlay_url())) {
                     Bundle extras = new Bundle();
                     extras.putString(Constants.EXTRA_CATEGORY_ID, activity.contId);
                     // 50 per group index and 10 per selected group. For example, 1, 2 and position
                     // 3 give 73.
                     activity.lastEpisodeIndex = activity.groupIndex * 50 + activity.groupSelected * 10 + position;
-                    extras.putString(Constants.EXTRA_PLAY_URL, activity.episodePages.get(activity.groupSelected).get(position).getPlay_url());
+                    extras.putString(Constants.EXTRA_PLAY_URL, activity.episodePages.get(activity.pageIndex).get(position).getPlay_url());
                     extras.putString(Constants.EXTRA_VIDEO_NAME, activity.videoDetail.getTitle());
                     // The full sorted episode list is passed as JSON together with the chosen
                     // index.

@@ -146,7 +146,7 @@ public class IndexFragment extends BaseFragment {
 						
 						switch (banner.getPos_no()) {
 						case 1:
-							firstItem.setImage(data.getCont_list().get(0).getImg_1());
+							firstItem.setImage(banner.getImg_1());
 							break;
 							
 						case 2:
