@@ -22,6 +22,7 @@ class AdLoadCallback implements AdLoadListener {
 			adView.adUrl = adUrl;
 			adView.adList = adList;
 			adView.adDuration = adDuration;
+			adView.clickUrl = adList.get(0).clickUrl;
 			// 自动播放
 			if(adView.autoStart){
 				adView.adEventListener.onUrlReady(adUrl);

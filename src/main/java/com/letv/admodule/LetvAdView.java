@@ -19,7 +19,7 @@ public class LetvAdView extends AdView {
 	public static int sdkReady = 1;
 	boolean autoStart = true;
 	protected boolean visible = true;
-	private String clickUrl;
+	String clickUrl;
 
 	public LetvAdView(Context context, boolean visible) {
 		super(context);

@@ -37,7 +37,7 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 	private int playerState = -1;
 	private boolean renderReady = false;
 	/**
-	 * Holds a seek, in seconds, requested before the first render is ready.
+	 * Holds a seek, in seconds, requested before the first render is ready; onPrepared applies it.
 	 */
 	private float pendingSeek = 0;
 
@@ -165,7 +165,7 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 			} else {
 				Log.w("NativeStreamingPlayer",
 						"[LocalPlayer] [playerSeekToPosition] first render is not ready");
-				// Before the first render the seek is only stored.
+				// Before the first render the seek is stored; onPrepared applies it.
 				this.pendingSeek = duration;
 			}
 		}
@@ -296,6 +296,9 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 					"[LocalPlayer][onPrepared] currentView is not valid");
 		} else {
 			renderReady = true;
+			if (pendingSeek != 0) {
+				playerSeekToPosition(pendingSeek);
+			}
 			if (lastPosition == 0) {
 				Log.d("NativeStreamingPlayer",
 						"[LocalPlayer] [onPrepared] ready to play");

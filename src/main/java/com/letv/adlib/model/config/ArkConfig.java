@@ -169,8 +169,8 @@ public class ArkConfig {
 	}
 
 	/**
-	 * Reloads the last stored CMS payload so remote values survive a restart, then wipes every
-	 * stored debug log. A null context does nothing.
+	 * Reloads the last stored CMS payload so remote values survive a restart, fills the defaults,
+	 * then wipes every stored debug log. A null context does nothing.
 	 */
 	public void setContext(Context context) {
 		if (context != null) {
@@ -181,6 +181,7 @@ public class ArkConfig {
 				setArkValues(data);
 				DebugLog.setNativeLog("从存储中读取数据，数据：" + data);
 			}
+			initDefaults();
 			clearLogs();
 		}
 	}
@@ -236,6 +237,15 @@ public class ArkConfig {
 		}
 
 		return value;
+	}
+
+	/**
+	 * The CMS value of the key, or the given default while the CMS gives none; the addresses the
+	 * SDK calls are read so.
+	 */
+	public String readPropertiesFromArk(String propertyName, String defaultValue) {
+		String value = readPropertiesFromArk(propertyName);
+		return TextUtils.isEmpty(value) ? defaultValue : value;
 	}
 
 	private String getDefaultValue(String propertyName) {
@@ -463,7 +473,7 @@ public class ArkConfig {
 				for (Object key : sortedLogs.entrySet()) {
 					sb.append(((Map.Entry<?, ?>) key).getValue()).append("\r");
 				}
-				String url = "http://ads.example/apsdbg/mb/and";
+				String url = readPropertiesFromArk("debugLogUrl", "http://ads.example/apsdbg/mb/and");
 				// The uid becomes a path segment, or "/unknown" when it is empty.
 				if (TextUtils.isEmpty(uid)) {
 					uid = "/unknown";

@@ -113,6 +113,7 @@ public class AdSdkFacade {
             config.params = new HashMap<String, String>();
             DebugLog.debugEnabled = showLog;
             ArkConfig.getInstance().debug = isTest;
+            ArkConfig.getInstance().setContext(context);
             DebugLog.showArkErrorInfo("初始化广告");
             config.params.put("isTest", isTest ? "1" : "0");
             config.params.put("isDebug",showLog ? "1" : "0");
@@ -490,7 +491,7 @@ public class AdSdkFacade {
         } else {
             params = params + "&once=0";
         }
-        String result = HttpUtil.post("http://combine.example/m3u8api/", params);
+        String result = HttpUtil.post(ArkConfig.getInstance().readPropertiesFromArk("m3u8ApiUrl", ArkConfig.getInstance().m3u8ApiUrl), params);
         writeDebugLog("combine start at " + params + "|| combine result ||" + result);
         return new AdStreamConfig(result);
     }
@@ -553,12 +554,12 @@ public class AdSdkFacade {
     public void downloadAdVideoMaterial(Context context, AdElementMime ad) {
 
         String localPath = getDownloadDir(context);
-        String tmpPath = getTempDownloadDir(context);
         // An empty path means there was not enough space: the failure is logged natively and
         // nothing is downloaded.
         if (TextUtils.isEmpty(localPath)) {
             DebugLog.setNativeLog("downloading:no enough space !!!");
         } else {
+            String tmpPath = getTempDownloadDir(context);
             // The first call creates the downloader for this ad's URL and clears leftover temp
             // files. Later calls only reset and restart that same downloader, so the ad argument
             // is not used again.

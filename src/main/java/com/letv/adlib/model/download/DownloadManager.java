@@ -13,7 +13,6 @@ import com.letv.adlib.model.config.FileUtils;
 import com.letv.adlib.sdk.jni.AdSdkBridge;
 import com.letv.adlib.sdk.types.AdElementOffline;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -126,7 +125,7 @@ public class DownloadManager {
                 flv.downloadUrl = flr.tempFilePath;
                 if (flv.fileSize <= 0) flv.fileSize = 0l;
                 total += flv.fileSize;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -91,7 +91,9 @@ public class DownloadThread2 extends Thread {
                 e.printStackTrace();
             }
         }
-        DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+        if (DownloadManager.downloadState == DownloadManager.STATE_DOWNLOADING) {
+            DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+        }
     }
 
     public void pauseDownload() {

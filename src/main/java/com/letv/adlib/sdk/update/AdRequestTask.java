@@ -15,7 +15,7 @@ public class AdRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestAds((ArkAdReqParam[]) params);
+		return requestAds((ArkAdReqParam) params[0]);
 	}
 
 	@Override

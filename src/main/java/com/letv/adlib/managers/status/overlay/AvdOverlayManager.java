@@ -139,7 +139,7 @@ public class AvdOverlayManager extends Observable implements VideoStatusListener
             }
 
             // avdParam is assigned only when an "avd" element was handled.
-            boolean onshow = this.avdParam.isSecondAvdShow();
+            boolean onshow = this.avdParam != null && this.avdParam.isSecondAvdShow();
             DebugLog.showArkDebugInfo("OnVideoResume isSecondshow=" + onshow);
             // While a second AVD layer is showing, the video is paused again instead of observers
             // being told it resumed.

@@ -1,0 +1,70 @@
+package com.letv;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.letv.adlib.model.download.AdSdkFacade;
+import com.letv.adlib.sdk.jni.AdSdkBridge;
+import com.letv.admodule.LetvAdView;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * What the tests of com.letv share: the SDK set up for the test's own application, waiting on the
+ * SDK's threads, and the Surface that the host leaves to the caller.
+ */
+public class LetvTestSupport {
+
+    /**
+     * initAd acts once a process and Robolectric keeps static state between tests, so each test
+     * clears its flag first.
+     */
+    public static Context initSdk() throws Exception {
+        Field initialized = AdSdkFacade.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        AdSdkBridge.reports.clear();
+        Context context = RuntimeEnvironment.getApplication();
+        LetvAdView.initSdk(context);
+        return context;
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** A SurfaceView whose holder has a valid Surface, as a shown window gives it. */
+    @Implements(SurfaceView.class)
+    public static class ShadowShownSurfaceView extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface(new SurfaceTexture(false));
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+}
