@@ -8,10 +8,13 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.letv.adlib.model.config.ArkConfig;
 import com.letv.adlib.model.download.AdSdkFacade;
 import com.letv.adlib.sdk.jni.AdSdkBridge;
 import com.letv.admodule.LetvAdView;
+import com.qualenex.videohall.host.ContentServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -39,6 +42,14 @@ public class LetvTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         LetvAdView.initSdk(context);
         return context;
+    }
+
+    /** The content server's stand-in, with the SDK's CMS values pointing its addresses there. */
+    public static ContentServer server() throws IOException {
+        ContentServer server = ContentServer.start();
+        ArkConfig.getInstance().setArkValues("m3u8ApiUrl," + server.address() + "/m3u8api/;debugLogUrl,"
+                + server.address() + "/apsdbg/mb/and");
+        return server;
     }
 
     /** Runs the main looper until the condition holds, ten seconds at most. */

@@ -4,6 +4,9 @@
  * catalogue in stubs/catalogue.json (or the file named by -Dvideohall.catalogue) on a free port of
  * this machine, keeps what the app sends in memory while it runs, and serves a plain placeholder
  * image for every poster address under img/. start() points the app's two address settings at it.
+ * For the ad SDK (com.letv) it also serves the ad media that stubs/ad-inventory.json names (made-up
+ * bytes, with HEAD and Range; start() points the inventory's ark.media.base here), an SDK update
+ * under sdk/, the stitched-stream service under m3u8api/ and a sink for debug logs under apsdbg/.
  */
 package com.qualenex.videohall.host;
 
@@ -17,12 +20,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -64,6 +72,7 @@ public class ContentServer {
             running = new ContentServer();
             System.setProperty(BASE_URL_PROPERTY, running.address + "/api/");
             System.setProperty(CLOUD_URL_PROPERTY, running.address + "/open.php");
+            System.setProperty("ark.media.base", running.address + "/");
         }
         return running;
     }
@@ -74,6 +83,10 @@ public class ContentServer {
         server.createContext("/api/", exchange -> answer(exchange, api(name(exchange), query(exchange))));
         server.createContext("/open.php", exchange -> answer(exchange, cloud(query(exchange))));
         server.createContext("/img/", this::image);
+        server.createContext("/ad/", this::media);
+        server.createContext("/sdk/", this::sdk);
+        server.createContext("/m3u8api/", exchange -> answer(exchange, combine(query(exchange))));
+        server.createContext("/apsdbg/", exchange -> answer(exchange, ok().fluentPut("size", query(exchange).size())));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "content-server");
             thread.setDaemon(true);
@@ -303,6 +316,83 @@ public class ContentServer {
         send(exchange, 200, "image/png", png.toByteArray());
     }
 
+    /** 50000 bytes made from the media's name, whole, from a Range (bytes=from-[to]) or as HEAD. */
+    private void media(HttpExchange exchange) throws IOException {
+        query(exchange);
+        byte[] body = bytes(exchange.getRequestURI().getPath(), 50000);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = body.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = number(ends[0]);
+            to = ends[1].isEmpty() ? to : Math.min(to, number(ends[1]));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        byte[] part = java.util.Arrays.copyOfRange(body, from, to + 1);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(part.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        } else {
+            send(exchange, range == null ? 200 : 206, "video/mp4", part);
+        }
+    }
+
+    /**
+     * update.json names SDK 3 for app versions from 1, in sdk.zip: one file, libark.so, whose MD5 is
+     * the checksum.
+     */
+    private void sdk(HttpExchange exchange) throws IOException {
+        query(exchange);
+        byte[] library = bytes("libark.so", 20000);
+        if (name(exchange).equals("update.json")) {
+            answer(exchange, new JSONObject(true).fluentPut("apk", 1).fluentPut("sdk", 3).fluentPut("except", "")
+                    .fluentPut("url", address + "/sdk/sdk.zip").fluentPut("checksum", md5(library)));
+            return;
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("libark.so"));
+            out.write(library);
+        }
+        send(exchange, 200, "application/zip", zip.toByteArray());
+    }
+
+    /**
+     * The stitched-stream service: joins the ad head, video and ad tail segments (ahl, vl, atl,
+     * comma-separated) into one playlist, m3u8; ahs, vs and ats give each segment's place in it.
+     */
+    private static JSONObject combine(Map<String, String> q) {
+        JSONObject answer = new JSONObject(true);
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n");
+        int place = 0;
+        for (String[] list : new String[][] {{"ahl", "ahs"}, {"vl", "vs"}, {"atl", "ats"}}) {
+            List<String> places = new ArrayList<>();
+            for (String segment : isEmpty(q.get(list[0])) ? new String[0] : q.get(list[0]).split(",")) {
+                m3u8.append("#EXTINF:-1,\n").append(segment).append('\n');
+                places.add(String.valueOf(place++));
+            }
+            answer.put(list[1], String.join(",", places));
+        }
+        return answer.fluentPut("m3u8", m3u8.append("#EXT-X-ENDLIST\n").toString());
+    }
+
+    /** length bytes made from the name, the same on each call. */
+    private static byte[] bytes(String name, int length) {
+        byte[] bytes = new byte[length];
+        new java.util.Random(name.hashCode()).nextBytes(bytes);
+        return bytes;
+    }
+
+    private static String md5(byte[] bytes) throws IOException {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+    }
+
     private void answer(HttpExchange exchange, JSONObject body) throws IOException {
         send(exchange, 200, "application/json; charset=utf-8", body.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
@@ -322,7 +412,9 @@ public class ContentServer {
 
     private Map<String, String> query(HttpExchange exchange) throws IOException {
         Map<String, String> q = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
+        String raw = "POST".equals(exchange.getRequestMethod())
+                ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                : exchange.getRequestURI().getRawQuery();
         synchronized (this) {
             requests.add(exchange.getRequestURI().getPath() + (raw == null ? "" : "?" + raw));
         }

@@ -229,6 +229,7 @@ public class DownloadThread2 extends Thread {
         }
         DebugLog.showArkErrorInfo(flv.toString());
         File saveFile = new File(flv.localPath);
+        FileUtils.createDirs(saveFile.getParent());
         if (saveFile.exists()) {
             saveFile.delete();
         }

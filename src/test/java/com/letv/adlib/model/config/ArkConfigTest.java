@@ -1,6 +1,7 @@
 package com.letv.adlib.model.config;
 
 import static com.letv.LetvTestSupport.initSdk;
+import static com.letv.LetvTestSupport.server;
 import static com.letv.LetvTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,8 @@ import com.letv.adlib.model.request.AdSlot;
 import com.letv.adlib.model.request.CrcInfo;
 import com.letv.adlib.sdk.jni.AdSdkBridge;
 import com.letv.adlib.sdk.types.ArkAdReqParam;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,10 @@ public class ArkConfigTest {
         }
         waitFor(() -> config.logPrefs.getAll().toString().contains("entry 89"));
         assertTrue(config.logPrefs.getAll().size() < 90);
+        List<String> requests = server().requests();
+        config.sendLogs("u1");
+        String sent = server().requests().get(requests.size());
+        assertTrue(sent, sent.startsWith("/apsdbg/mb/and/u1?") && sent.contains("entry 89"));
 
         AdSdkFacade.sendDebugLog("sent");
         AdSdkFacade.writeDebugLog("written");

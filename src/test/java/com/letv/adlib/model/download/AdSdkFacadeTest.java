@@ -1,6 +1,7 @@
 package com.letv.adlib.model.download;
 
 import static com.letv.LetvTestSupport.initSdk;
+import static com.letv.LetvTestSupport.server;
 import static com.letv.LetvTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,7 @@ import com.letv.adlib.loader.AdDataLoadTask;
 import com.letv.adlib.managers.status.overlay.AvdOverlayManager;
 import com.letv.adlib.model.ad.AdRecord;
 import com.letv.adlib.model.ad.a.AdElementGroup;
+import com.letv.adlib.model.ad.a.AdStreamConfig;
 import com.letv.adlib.model.config.DownloadDao;
 import com.letv.adlib.sdk.jni.AdInventory;
 import com.letv.adlib.sdk.jni.AdSdkBridge;
@@ -31,6 +33,7 @@ import com.letv.adlib.sdk.update.AdRequestTask;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -130,5 +133,16 @@ public class AdSdkFacadeTest {
         assertTrue(file.createNewFile());
         AdSdkFacade.appIsFirstInstalled(context);
         waitFor(() -> !file.exists());
+    }
+
+    @Test
+    public void aStitchedStreamIsWhatTheCombineServiceAnswers() throws Exception {
+        initSdk();
+        server();
+        AdStreamConfig stream = AdSdkFacade.getRemoteCombineResult("http://h/a1.ts,http://h/a2.ts,", "http://h/v.ts,", "", true);
+        assertEquals(Arrays.asList(0, 1), stream.ahsList);
+        assertEquals(Arrays.asList(2), stream.vsList);
+        assertTrue(stream.atsList.isEmpty());
+        assertTrue(stream.m3u8, stream.m3u8.contains("http://h/a2.ts\n#EXTINF:-1,\nhttp://h/v.ts\n"));
     }
 }

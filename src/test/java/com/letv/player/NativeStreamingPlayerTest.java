@@ -1,0 +1,53 @@
+package com.letv.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.letv.LetvTestSupport;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LetvTestSupport.ShadowShownSurfaceView.class)
+public class NativeStreamingPlayerTest {
+
+    @Test
+    public void playsPausesResumesSeeksAndStopsCountingInSeconds() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://h/v.mp4"), new ShadowMediaPlayer.MediaInfo(90500, 0));
+        final List<Integer> statuses = new ArrayList<Integer>();
+        NativeStreamingPlayer player = new NativeStreamingPlayer("http://h/v.mp4", 0, 0, 0, 0, 0, 0, null, null);
+        player.setStreamingPlayerCallBack((status, value, value2) -> statuses.add(status));
+        player.playerSeekToPosition(12.7f);
+        player.attachSurfaceView(new BaseSurfaceView(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertEquals(12, player.playerGetCurrentPosition(), 0);
+        assertEquals(90, player.playerGetTotalDuration());
+
+        player.playerPause();
+        assertFalse(player.isPlaying());
+        player.playerResume();
+        player.playerSeekToPosition(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        assertEquals(30, player.playerGetCurrentPosition(), 0);
+        player.stop();
+        assertFalse(player.isPlaying());
+        player.forceStop();
+        assertEquals(Arrays.asList(2, 3, 5, 99, 8, 3, 17, 3, 17, 19), statuses);
+    }
+}
