@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -43,6 +44,7 @@ public class AdModuleTest {
         assertEquals(Uri.parse(AdInventory.address("ad/page-1001.html")),
                 shadowOf(activity).getNextStartedActivity().getData());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").toString().contains("duration:5"));
         assertTrue(activity.isFinishing());
     }
 
