@@ -3,10 +3,6 @@ package com.letv;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import com.letv.adlib.model.config.ArkConfig;
 import com.letv.adlib.model.download.AdSdkFacade;
@@ -19,14 +15,11 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * What the tests of com.letv share: the SDK set up for the test's own application, waiting on the
- * SDK's threads, and the Surface that the host leaves to the caller.
+ * What the tests of com.letv share: the SDK set up for the test's own application, the content
+ * server's stand-in and waiting on the SDK's threads.
  */
 public class LetvTestSupport {
 
@@ -59,23 +52,5 @@ public class LetvTestSupport {
             Thread.sleep(20);
         }
         assertTrue(condition.call());
-    }
-
-    /** A SurfaceView whose holder has a valid Surface, as a shown window gives it. */
-    @Implements(SurfaceView.class)
-    public static class ShadowShownSurfaceView extends ShadowSurfaceView {
-        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-            private final Surface surface = new Surface(new SurfaceTexture(false));
-
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        };
-
-        @Implementation
-        protected SurfaceHolder getHolder() {
-            return holder;
-        }
     }
 }

@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lecloud.ad.model.AdRequest;
-import com.letv.LetvTestSupport;
 import com.letv.adlib.sdk.jni.AdInventory;
+import com.qualenex.videohall.host.ShadowShownSurfaceView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LetvTestSupport.ShadowShownSurfaceView.class)
+@Config(shadows = ShadowShownSurfaceView.class)
 public class AdModuleTest {
 
     @Test

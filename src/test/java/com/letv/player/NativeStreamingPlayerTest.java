@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.letv.LetvTestSupport;
+import com.qualenex.videohall.host.ShadowShownSurfaceView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LetvTestSupport.ShadowShownSurfaceView.class)
+@Config(shadows = ShadowShownSurfaceView.class)
 public class NativeStreamingPlayerTest {
 
     @Test
