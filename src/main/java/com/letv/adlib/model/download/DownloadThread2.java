@@ -91,7 +91,9 @@ public class DownloadThread2 extends Thread {
                 e.printStackTrace();
             }
         }
-        DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+        if (DownloadManager.downloadState == DownloadManager.STATE_DOWNLOADING) {
+            DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
+        }
     }
 
     public void pauseDownload() {
@@ -227,6 +229,7 @@ public class DownloadThread2 extends Thread {
         }
         DebugLog.showArkErrorInfo(flv.toString());
         File saveFile = new File(flv.localPath);
+        FileUtils.createDirs(saveFile.getParent());
         if (saveFile.exists()) {
             saveFile.delete();
         }
