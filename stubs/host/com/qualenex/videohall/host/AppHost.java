@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi", shadows = ShadowShownSurfaceView.class)
 public class AppHost {
     /** One activity of the task, with the one that started it and its request code. */
     private static class Entry {
