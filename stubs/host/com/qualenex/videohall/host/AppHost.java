@@ -78,6 +78,25 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("activity", "");
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        File[] old = new File("target/apphost").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        boot(intent);
+        int step = 0;
+        shot(step++, "launch");
+        for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
+            if (key.isEmpty() || task.isEmpty()) continue;
+            send(key);
+            shot(step++, key);
+        }
+        server.stop();
+    }
+
+    /** Sets up the device (server, media decoder, network, permissions) and launches the intent's activity. */
+    public void boot(Intent intent) throws Exception {
         server = ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -89,32 +108,33 @@ public class AppHost {
         if (permissions != null) shadowOf(app).grantPermissions(permissions);
 
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        String name = System.getProperty("activity", "");
-        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
-        File[] old = new File("target/apphost").listFiles();
-        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         launch(intent, null, -1);
         settle();
-        int step = 0;
-        shot(step++, "launch");
-        for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
-            if (key.isEmpty() || task.isEmpty()) continue;
-            if (key.matches("\\d+")) {
-                for (int i = 0; i < Integer.parseInt(key) * 10; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    Thread.sleep(10);
-                    follow();
-                }
-            } else if (KeyEvent.keyCodeFromString("KEYCODE_" + key) != KeyEvent.KEYCODE_UNKNOWN) {
-                press(KeyEvent.keyCodeFromString("KEYCODE_" + key));
-            } else {
-                throw new IllegalArgumentException("not a key: " + key);
+    }
+
+    /** One step of the command line: a key (DPAD_CENTER, BACK ...) or a number of seconds to let pass. */
+    public void send(String key) throws Exception {
+        if (key.matches("\\d+")) {
+            for (int i = 0; i < Integer.parseInt(key) * 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+                follow();
             }
-            settle();
-            shot(step++, key);
+        } else if (KeyEvent.keyCodeFromString("KEYCODE_" + key) != KeyEvent.KEYCODE_UNKNOWN) {
+            press(KeyEvent.keyCodeFromString("KEYCODE_" + key));
+        } else {
+            throw new IllegalArgumentException("not a key: " + key);
         }
-        server.stop();
+        settle();
+    }
+
+    /** The activity in front, or null once the app has closed. */
+    public Activity front() {
+        return task.isEmpty() ? null : top().controller.get();
+    }
+
+    public ContentServer server() {
+        return server;
     }
 
     /** Starts the intent's activity on top of the task, as the caller's startActivityForResult would. */
@@ -160,7 +180,7 @@ public class AppHost {
     }
 
     /** Follows what the app did: activities it started or finished, surfaces shown or hidden. */
-    private boolean follow() throws ClassNotFoundException {
+    public boolean follow() throws ClassNotFoundException {
         boolean changed = false;
         if (task.isEmpty()) return false;
         ShadowActivity.IntentForResult started;
@@ -214,7 +234,7 @@ public class AppHost {
     }
 
     /** Lets the app's time run with the real time until the app and the server have been quiet a while. */
-    private void settle() throws Exception {
+    public void settle() throws Exception {
         long start = System.currentTimeMillis();
         long last = start;
         long quietSince = start;

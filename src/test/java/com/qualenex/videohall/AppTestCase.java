@@ -1,0 +1,62 @@
+package com.qualenex.videohall;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qualenex.videohall.host.AppHost;
+import com.qualenex.videohall.host.ContentServer;
+import com.qualenex.videohall.host.ShadowShownSurfaceView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's job tests: the device of the start command (AppHost) runs the real Application and
+ * the activities as the app starts them, against the content server's stand-in on a local port.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-tvdpi", shadows = ShadowShownSurfaceView.class)
+public abstract class AppTestCase {
+
+    protected final AppHost device = new AppHost();
+    protected ContentServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ContentServer.start();
+        server.reset();
+    }
+
+    /** launches the activity as the device would, with the intent's extras */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Class<T> activity, Intent extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        device.boot(intent);
+        return (T) device.front();
+    }
+
+    /** the keys or seconds of the start command, one by one */
+    protected Activity send(String... keys) throws Exception {
+        for (String key : keys) {
+            device.send(key);
+        }
+        return device.front();
+    }
+
+    /** how many requests the server received for this endpoint, e.g. "join.php" */
+    protected int requests(String endpoint) {
+        int count = 0;
+        for (String request : server.requests()) {
+            if (request.contains("/" + endpoint)) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
