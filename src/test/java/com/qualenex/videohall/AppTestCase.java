@@ -2,10 +2,14 @@ package com.qualenex.videohall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.qualenex.videohall.host.AppHost;
 import com.qualenex.videohall.host.ContentServer;
 import com.qualenex.videohall.host.ShadowShownSurfaceView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +32,13 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = ContentServer.start();
         server.reset();
+        // a newly started process: Robolectric keeps static fields from test to test, so the
+        // Application's helpers would still hold the last test's Application and preferences
+        for (String name : new String[] {"httpClient", "preferenceHelper"}) {
+            Field helper = TheKApplication.class.getDeclaredField(name);
+            helper.setAccessible(true);
+            helper.set(null, null);
+        }
     }
 
     /** launches the activity as the device would, with the intent's extras */
@@ -47,6 +58,16 @@ public abstract class AppTestCase {
             device.send(key);
         }
         return device.front();
+    }
+
+    /** a finger drawn across the screen in front from fromX to toX (pixels), at height y */
+    protected void swipe(float fromX, float toX, float y) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        Activity front = device.front();
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        device.settle();
     }
 
     /** how many requests the server received for this endpoint, e.g. "join.php" */

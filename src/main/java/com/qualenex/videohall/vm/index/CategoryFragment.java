@@ -69,10 +69,6 @@ public class CategoryFragment extends BaseFragment {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 
-		// 获得焦点, 默认选中第一个
-		gridView.requestFocus();
-		gridView.setSelection(0);
-
 		// The adapter is bound to this list before parsing, so adding items and notifying
 		// refreshes the grid in place.
 		categories = new ArrayList<Category>();
@@ -89,6 +85,10 @@ public class CategoryFragment extends BaseFragment {
 				adapter.notifyDataSetChanged();
 			}
 		}
+
+		// 获得焦点, 默认选中第一个
+		gridView.requestFocus();
+		gridView.setSelection(0);
 	}
 
 	

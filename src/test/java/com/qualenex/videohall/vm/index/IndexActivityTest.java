@@ -1,0 +1,94 @@
+package com.qualenex.videohall.vm.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qualenex.videohall.AppTestCase;
+import com.qualenex.videohall.R;
+import com.qualenex.videohall.config.Constants;
+import com.qualenex.videohall.vm.category.CategoryIndexActivity;
+import com.qualenex.videohall.vm.detail.VideoDetailActivity;
+
+import org.junit.Test;
+
+public class IndexActivityTest extends AppTestCase {
+
+    /** home tiles by pos_no 1, 2, 3, 5, 6, 7 and the carousel in stubs/catalogue.json */
+    private static final String[] CAROUSEL = {"103", "203", "302", "402", "104"};
+
+    private int focused() {
+        return device.front().getWindow().getDecorView().findFocus().getId();
+    }
+
+    /** the content the detail screen in front shows; BACK returns from it */
+    private String detailShown() throws Exception {
+        Activity detail = device.front();
+        assertTrue(detail instanceof VideoDetailActivity);
+        send("BACK");
+        return detail.getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID);
+    }
+
+    @Test
+    public void homeFillsItsTilesAndTurningCarouselAndOpensTheChosenContent() throws Exception {
+        IndexActivity home = launch(IndexActivity.class, null);
+        send("3");
+        assertEquals(R.id.item1, focused());
+        send("DPAD_DOWN", "DPAD_DOWN");
+        assertEquals(R.id.item3, focused());
+        send("ENTER");
+        assertEquals("301", detailShown());
+        send("DPAD_RIGHT");
+        assertEquals(R.id.item4, focused());
+        int shown = home.indexFragment.carousel.getSelectPoi();
+        Thread.sleep(3100); // the carousel turns by the wall clock
+        device.settle();
+        assertNotEquals(shown, home.indexFragment.carousel.getSelectPoi());
+        shown = home.indexFragment.carousel.getSelectPoi();
+        send("ENTER");
+        assertEquals(CAROUSEL[shown], detailShown());
+        send("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP");
+        assertEquals(R.id.item5, focused());
+        send("DPAD_CENTER");
+        assertEquals("202", detailShown());
+        home.findViewById(R.id.item7).performClick();
+        device.settle();
+        assertEquals("102", detailShown());
+        shown = home.indexFragment.carousel.getSelectPoi();
+        home.findViewById(R.id.item4).performClick();
+        device.settle();
+        assertEquals(CAROUSEL[shown], detailShown());
+
+        send("BACK");
+        assertSame(home, device.front());
+        send("BACK");
+        assertNull(device.front());
+    }
+
+    @Test
+    public void rightHandTilesLeadToTheCategoriesAndBack() throws Exception {
+        IndexActivity home = launch(IndexActivity.class, null);
+        send("3", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER");
+        Activity category = device.front();
+        assertTrue(category instanceof CategoryIndexActivity);
+        Intent intent = category.getIntent();
+        assertEquals("1", intent.getStringExtra(Constants.EXTRA_CATEGORY_ID));
+        assertEquals("电影", intent.getStringExtra(Constants.EXTRA_CATEGORY_TITLE));
+        assertEquals("电影", intent.getStringExtra(Constants.EXTRA_CATEGORY_NAME));
+        send("3", "BACK");
+        assertTrue(home.categoryFragment.isAdded());
+        send("DPAD_LEFT");
+        assertTrue(home.indexFragment.isAdded());
+        assertEquals(R.id.item6, focused());
+        swipe(1000, 800, 40);
+        assertTrue(home.categoryFragment.isAdded());
+        send("BACK");
+        assertTrue(home.indexFragment.isAdded());
+        assertSame(home, device.front());
+    }
+}
