@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import cn.trinea.android.common.config.Config;
+import cn.trinea.android.common.downloader.g;
 import cn.trinea.android.common.exception.CrashHandler;
+import cn.trinea.android.common.util.ab;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualenex.videohall.config.Constants;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +25,22 @@ import org.robolectric.RuntimeEnvironment;
 public class TheKApplicationTest {
 
     @Test
-    public void applicationFromTheManifestSetsUpItsLibraries() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof TheKApplication);
+    public void applicationFromTheManifestSetsUpItsLibraries() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof TheKApplication);
         assertTrue(ImageLoader.getInstance().isInited());
+        // the singletons hold this Application, not one of an earlier test
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        assertSame(app, field(CrashHandler.getInstance(), "context"));
+        assertSame(app, field(field(g.getInstance(), "config"), "context"));
         assertEquals(Constants.PACKAGE_NAME, Config.sharedPreferenceFile);
-        TheKApplication.getPreferenceHelper().putString("k", "v");
-        assertEquals("v", RuntimeEnvironment.getApplication()
-                .getSharedPreferences(Constants.PACKAGE_NAME, 0).getString("k", null));
+        new ab(app).putString("k", "v");
+        assertEquals("v", app.getSharedPreferences(Constants.PACKAGE_NAME, 0).getString("k", null));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
