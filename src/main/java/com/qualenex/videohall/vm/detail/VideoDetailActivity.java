@@ -277,12 +277,9 @@ public class VideoDetailActivity extends BaseActivity {
                     lastEpisodeIndex = point;
                 }
 
-                // The point is an absolute episode index, and % 10 gives its slot on a page. For
-                // example, 13 selects slot 3 on the current page, while 20 moves to the next page
-                // at slot 0.
-                if (lastEpisodeIndex % 10 != 0) {
-                    episodeCountGrid.setSelection(lastEpisodeIndex % 10);
-                } else {
+                // The point is an absolute episode index: the pages move on until the shown page
+                // holds it, and % 10 gives its slot there. For example, 13 selects slot 3 of page 1.
+                while (lastEpisodeIndex / 10 != pageIndex) {
                     // 向后第一组
                     if (pageIndex == episodePages.size() - 1) {
                         // Wraps from the last page back to the first.
@@ -293,7 +290,6 @@ public class VideoDetailActivity extends BaseActivity {
 
                     episodeAdapter.setList(episodePages.get(pageIndex));
                     episodeAdapter.notifyDataSetChanged();
-                    episodeCountGrid.setSelection(0);
 
                     // The label highlight follows the page. At a group's last label, it moves to
                     // the next group (wrapping to group 0) and highlights its first label.
@@ -313,6 +309,7 @@ public class VideoDetailActivity extends BaseActivity {
                         groupAdapter.notifyDataSetChanged();
                     }
                 }
+                episodeCountGrid.setSelection(lastEpisodeIndex % 10);
             }
         }
     }
