@@ -75,6 +75,8 @@ public class AppHost {
     private int toasts;
     /** The window that has the focus: the front activity's, or the dialog shown over it. */
     private View focused;
+    /** How long the media decoder plays each source, in milliseconds. */
+    public int mediaLength = 5000;
 
     @Test
     public void run() throws Exception {
@@ -99,7 +101,7 @@ public class AppHost {
     public void boot(Intent intent) throws Exception {
         server = ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(mediaLength, 0));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
@@ -153,7 +155,11 @@ public class AppHost {
         entry.caller = caller;
         entry.requestCode = requestCode;
         task.add(entry);
-        entry.controller.setup();
+        // A device lays the new window out before the app's answers come in: the server, which
+        // answers under its own lock, answers once the activity is shown.
+        synchronized (server) {
+            entry.controller.setup();
+        }
         if (top != null) top.controller.stop();
     }
 
