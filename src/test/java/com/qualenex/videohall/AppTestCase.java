@@ -1,13 +1,17 @@
 package com.qualenex.videohall;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.host.AppHost;
 import com.qualenex.videohall.host.ContentServer;
 import com.qualenex.videohall.host.ShadowShownSurfaceView;
+import com.qualenex.videohall.vm.detail.VideoDetailActivity;
 
 import java.lang.reflect.Field;
 
@@ -68,6 +72,14 @@ public abstract class AppTestCase {
         front.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
         front.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
         device.settle();
+    }
+
+    /** the content the detail screen in front shows; BACK returns from it */
+    protected String detailShown() throws Exception {
+        Activity detail = device.front();
+        assertTrue(detail instanceof VideoDetailActivity);
+        send("BACK");
+        return detail.getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID);
     }
 
     /** how many requests the server received for this endpoint, e.g. "join.php" */

@@ -4,25 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.qualenex.videohall.AppTestCase;
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.config.Constants;
-import com.qualenex.videohall.vm.detail.VideoDetailActivity;
 
 import org.junit.Test;
 
 public class CategoryIndexActivityTest extends AppTestCase {
-
-    /** the content the detail screen in front shows; BACK returns from it */
-    private String detailShown() throws Exception {
-        Activity detail = device.front();
-        assertTrue(detail instanceof VideoDetailActivity);
-        send("BACK");
-        return detail.getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID);
-    }
 
     @Test
     public void categoryScreenOpensItsContentAndShowsItsFullList() throws Exception {

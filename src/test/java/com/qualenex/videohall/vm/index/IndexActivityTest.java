@@ -13,7 +13,6 @@ import com.qualenex.videohall.AppTestCase;
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.vm.category.CategoryIndexActivity;
-import com.qualenex.videohall.vm.detail.VideoDetailActivity;
 
 import org.junit.Test;
 
@@ -24,14 +23,6 @@ public class IndexActivityTest extends AppTestCase {
 
     private int focused() {
         return device.front().getWindow().getDecorView().findFocus().getId();
-    }
-
-    /** the content the detail screen in front shows; BACK returns from it */
-    private String detailShown() throws Exception {
-        Activity detail = device.front();
-        assertTrue(detail instanceof VideoDetailActivity);
-        send("BACK");
-        return detail.getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID);
     }
 
     @Test
