@@ -14,28 +14,22 @@ import java.io.OutputStream;
  */
 public class DataCache {
 
-    private static DataCache instance;
-
-    private final File       cacheDir;
+    private final File cacheDir;
 
     private DataCache(File cacheDir) {
         this.cacheDir = cacheDir;
         cacheDir.mkdirs();
     }
 
-    public static synchronized DataCache get(Context context) {
-        File cacheDir = new File(context.getCacheDir(), "DataCache");
-        if (instance == null || !instance.cacheDir.equals(cacheDir)) {
-            instance = new DataCache(cacheDir);
-        }
-        return instance;
+    public static DataCache get(Context context) {
+        return new DataCache(new File(context.getCacheDir(), "DataCache"));
     }
 
     private File file(String key) {
         return new File(cacheDir, String.valueOf(key.hashCode()));
     }
 
-    public synchronized void put(String key, String value) {
+    public void put(String key, String value) {
         try {
             OutputStream out = new FileOutputStream(file(key));
             try {
@@ -49,7 +43,7 @@ public class DataCache {
     }
 
     /** @return the cached string, or null when there is none */
-    public synchronized String getAsString(String key) {
+    public String getAsString(String key) {
         File file = file(key);
         if (!file.exists()) {
             return null;
