@@ -1,6 +1,7 @@
 package cn.trinea.android.common.cache;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,8 +26,9 @@ public class DataCache {
         return new DataCache(new File(context.getCacheDir(), "DataCache"));
     }
 
+    /** The key's own file: the key percent-encoded, after a prefix so that "", "." and ".." name files too */
     private File file(String key) {
-        return new File(cacheDir, String.valueOf(key.hashCode()));
+        return new File(cacheDir, "key_" + Uri.encode(key));
     }
 
     public void put(String key, String value) {

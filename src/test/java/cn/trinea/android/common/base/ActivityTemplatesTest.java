@@ -208,6 +208,9 @@ public class ActivityTemplatesTest {
         plain.setCacheStr("key", "value");
         plain.setCacheStr("key", "");
         assertEquals("value", plain.getCacheStr("key"));
+        // "Aa" and "BB" have the same hashCode; "a/.." is no plain file name.
+        for (String key : new String[] {"Aa", "BB", "a/.."}) plain.setCacheStr(key, "value of " + key);
+        for (String key : new String[] {"Aa", "BB", "a/.."}) assertEquals("value of " + key, plain.getCacheStr(key));
     }
 
     @Test
