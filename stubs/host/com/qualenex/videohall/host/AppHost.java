@@ -275,10 +275,12 @@ public class AppHost {
             View window = top().controller.get().getWindow().getDecorView();
             Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(screen);
+            dropRemoved(window);
             window.draw(canvas);
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (!inFront(dialog)) continue;
                 View view = dialog.getWindow().getDecorView();
+                dropRemoved(view);
                 canvas.save();
                 canvas.translate((window.getWidth() - view.getWidth()) / 2f, (window.getHeight() - view.getHeight()) / 2f);
                 view.draw(canvas);
@@ -292,6 +294,16 @@ public class AppHost {
         toasts = ShadowToast.shownToastCount();
         System.out.println("step " + step + " " + key + ": " + front + (task.isEmpty() ? "" : " " + file)
                 + (toast ? "  toast: " + ShadowToast.getTextOfLatestToast() : ""));
+    }
+
+    /**
+     * Drops the views that the app removed while they animated: a device stops drawing them once
+     * their animation has run, and a shot is taken after the app's time has passed it.
+     */
+    private void dropRemoved(View view) {
+        if (!(view instanceof ViewGroup)) return;
+        ((ViewGroup) view).clearDisappearingChildren();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dropRemoved(((ViewGroup) view).getChildAt(i));
     }
 
     /** A dialog shown over the activity in front. */
