@@ -77,10 +77,12 @@ public class DownloadConfigBuilder {
      * Builds configured {@link DownloadConfig} object
      */
     public DownloadConfig build() {
-        // Order matters: configureExecutor runs last, so the executor chosen by mode is the one
-        // kept.
+        // An executor given by taskExecutor() is kept; without one, the mode chooses it.
+        boolean customExecutor = executor != null;
         prepareDefaults();
-        configureExecutor();
+        if (!customExecutor) {
+            configureExecutor();
+        }
         return new DownloadConfig(this);
     }
 

@@ -117,9 +117,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     root.mkdir();
                 File crashFile = new File(root, fileName);
                 FileOutputStream fos = new FileOutputStream(crashFile);
-                // getBytes uses the platform default charset.
-                fos.write(crashLog.toString().getBytes());
-                fos.close();
+                try {
+                    // getBytes uses the platform default charset.
+                    fos.write(crashLog.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 return crashFile;
             } catch (Exception e) {
                 Log.e(tag, "an error occured while writing file...");

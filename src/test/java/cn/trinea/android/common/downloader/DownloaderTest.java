@@ -9,6 +9,7 @@ import android.content.Context;
 
 import cn.trinea.android.common.downloader.database.DownloadTaskDao;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -37,6 +38,10 @@ public class DownloaderTest {
         config = new DownloadConfigBuilder(context).mode(DownloadMode.UNLIMITED).build();
         assertEquals(Integer.MAX_VALUE, ((ThreadPoolExecutor) config.executor).getMaximumPoolSize());
         g.getInstance().init(config);
+
+        Executor own = Runnable::run;
+        assertSame(own, new DownloadConfigBuilder(context).mode(DownloadMode.MULTIPLE).taskExecutor(own).build()
+                .executor);
     }
 
     private DownloadListener task(String url, String name) {
