@@ -27,7 +27,7 @@ public class DownloadManager {
     public static final int BUFFER_SIZE = 4096;
     public static final int CHUNK_SIZE = 40960;// 断点下载单位length byte,
                                                // 40kb检查一次崩出保存现场
-    public static int downloadState = STATE_FAILED_CODE;
+    public static volatile int downloadState = STATE_FAILED_CODE;
 
     private static DownloadManager instance = null;
 
@@ -74,7 +74,7 @@ public class DownloadManager {
         }
     }
 
-    public AdElementInfo download(Context context, List<AdElementOffline> items,
+    public synchronized AdElementInfo download(Context context, List<AdElementOffline> items,
             DownloadProgressListener listener) {
         if (downloadState == STATE_DOWNLOADING) {
             DebugLog.showArkErrorInfo("is downloading...");
@@ -126,6 +126,8 @@ public class DownloadManager {
                 if (flv.fileSize <= 0) flv.fileSize = 0l;
                 total += flv.fileSize;
             } catch (Exception e) {
+                // Without the remote size and address the item is not downloaded.
+                flv.fileSize = 0l;
                 e.printStackTrace();
             }
         }

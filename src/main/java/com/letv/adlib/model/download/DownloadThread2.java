@@ -31,6 +31,7 @@ public class DownloadThread2 extends Thread {
     private AdElementOffline currentItem;
     private AdDownloadInfo downloadInfo;
     private long startTime = 0;
+    private volatile boolean paused = false;
     private List<AdElementOffline> items;
     private static final boolean assertionsDisabled = !DownloadManager.class
             .desiredAssertionStatus();
@@ -59,7 +60,7 @@ public class DownloadThread2 extends Thread {
             try {
                 if (flv.fileSize <= 0)
                     continue;
-                if (DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                if (paused) {
                     break;
                 }
 
@@ -87,16 +88,19 @@ public class DownloadThread2 extends Thread {
 
             } catch (IOException e) {
                 saveProgress();
-                DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+                pauseDownload();
                 e.printStackTrace();
             }
         }
-        if (DownloadManager.downloadState == DownloadManager.STATE_DOWNLOADING) {
+        if (!paused && DownloadManager.downloadState == DownloadManager.STATE_DOWNLOADING) {
             DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
         }
     }
 
     public void pauseDownload() {
+        // A paused thread stops on its own flag: a resume may set the shared state to downloading
+        // again before this thread has seen its pause.
+        paused = true;
         DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
     }
 
@@ -152,14 +156,15 @@ public class DownloadThread2 extends Thread {
                 threadfile.write(buffer, 0, offset);
                 currentDownloaded += offset;
                 totalDownloaded += offset;
+                costTime = new Date().getTime() - startTime;
                 progressListener.downloadProcess(totalDownloaded,
                         downloadResult.index, costTime);
                 DebugLog.log("process","cur size:"+currentDownloaded+",,,,total:"+totalDownloaded+",,,,in fact :"+downloadResult.index);
-                if (DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                if (paused) {
                     saveProgress();
                     return;
                 }
-                if (currentDownloaded % DownloadManager.CHUNK_SIZE == 0) {
+                if ((currentDownloaded - offset) / DownloadManager.CHUNK_SIZE != currentDownloaded / DownloadManager.CHUNK_SIZE) {
                     saveProgress();
                 }
             }
@@ -175,7 +180,7 @@ public class DownloadThread2 extends Thread {
             }
         } catch (Exception e) {
             saveProgress();
-            DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+            pauseDownload();
             e.printStackTrace();
         } finally {
             try {

@@ -54,6 +54,10 @@ public class OfflineDownloadTest {
             public void downloadProcess(long downloaded, long fileSize, long time) {
                 progress.add(downloaded);
                 AdSdkFacade.pauseAdDownloadAll();
+                // the resume below starts before this thread has seen its pause
+                while (progress.size() == 1 && DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                    Thread.yield();
+                }
             }
         });
         assertEquals(2, result.count);
