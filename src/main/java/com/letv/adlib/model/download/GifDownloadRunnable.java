@@ -98,8 +98,8 @@ class GifDownloadRunnable implements Runnable {
                 this.loader.handleDownloadState(STATE_COMPLETED);
             } catch (IOException e) {
                 e.printStackTrace();
-                // 下载失败
-                this.loader.handleDownloadState(STATE_FAILED);
+                // 下载失败: reported once, by the finally block below
+                buffer = null;
             } finally {
                 locker.unlock();
                 try {

@@ -41,7 +41,7 @@ public class VideoDownloader {
     private static final int STATE_IDLE = 1;
     private static final int STATE_DOWNLOADING = 2;
     private static final int STATE_PAUSED = 3;
-    int state = STATE_IDLE;
+    volatile int state = STATE_IDLE;
 
     private DownloadErrorType errorType = DownloadErrorType.NO_ERROR;
 
@@ -112,8 +112,9 @@ public class VideoDownloader {
             //不执行下方获取操作
 
             loadInfo = new LoadInfo(fileSize, compeleteSize, originalUrl, localPath, tempFilePath);
-            // On this path callback must be non-null.
-            callback.updateLoadInfo(loadInfo);
+            if (callback != null) {
+                callback.updateLoadInfo(loadInfo);
+            }
             // From here on the threads connect to the redirect target. The segments still hold the
             // original URL.
             originalUrl = redirectUrl;
@@ -128,7 +129,9 @@ public class VideoDownloader {
         }
 
         loadInfo = new LoadInfo(fileSize, compeleteSize, originalUrl, localPath, tempFilePath);
-        callback.updateLoadInfo(loadInfo);
+        if (callback != null) {
+            callback.updateLoadInfo(loadInfo);
+        }
         originalUrl = redirectUrl;
         return loadInfo;
     }
@@ -148,6 +151,7 @@ public class VideoDownloader {
             contentLength = conn.getContentLength();
             if (302 == conn.getResponseCode()) {
                 redirectUrl = conn.getHeaderField("Location");
+                conn.disconnect();
                 conn = (HttpURLConnection) new URL(redirectUrl).openConnection();
                 conn.setInstanceFollowRedirects(true);
                 conn.setRequestMethod("HEAD");
@@ -155,8 +159,10 @@ public class VideoDownloader {
                 contentLength = conn.getContentLength();
             }
 
-            // A length of 0 is recorded as CONTENT_LENGTH_ZERO and no temp file is created.
-            if (contentLength == 0) {
+            // A length of 0, or none (-1), is recorded as CONTENT_LENGTH_ZERO and no temp file is
+            // created.
+            if (contentLength <= 0) {
+                contentLength = 0;
                 errorType = DownloadErrorType.CONTENT_LENGTH_ZERO;
             } else {
                 //在本地创建一个与资源同样大小的文件来占位
@@ -178,15 +184,17 @@ public class VideoDownloader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                if (conn != null) {
-                    conn.disconnect();
-                }
             }
 
         } catch (Exception e) {
-            // Failures are only logged, and the caller still splits whatever contentLength holds.
+            // A failed probe counts as no length, so the caller splits 0 bytes and starts no thread.
+            contentLength = 0;
+            errorType = DownloadErrorType.CONTENT_LENGTH_ZERO;
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -204,9 +212,10 @@ public class VideoDownloader {
             //启动多个线程去下载
             for (AdDownloadInfo segment : segments) {
                 if (segment != null) {
-                    // A segment with endPos <= startPos starts no thread. Example: length 2 and 3
-                    // threads give two ranges of 0 to -1.
-                    if (segment.getEndPos() <= segment.getStartPos()) {
+                    // A segment with endPos < startPos starts no thread. Example: length 2 and 3
+                    // threads give two ranges of 0 to -1. The end is inclusive, so endPos ==
+                    // startPos is one byte.
+                    if (segment.getEndPos() < segment.getStartPos()) {
                         DebugLog.showArkDebugInfo(TAG, "启始位置" + segment.getStartPos() + "小于结束位置" + segment.getEndPos());
                         continue;
                     }

@@ -17,6 +17,7 @@ import com.letv.adlib.sdk.jni.AdSdkBridge;
 import com.letv.adlib.sdk.types.AdElementMime;
 import com.letv.adlib.sdk.types.ArkAdReqParam;
 import com.letv.adlib.sdk.utils.IoUtils;
+import com.qualenex.videohall.host.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,5 +108,22 @@ public class OfflineDownloadTest {
         byte[] part = Files.readAllBytes(new File(downloader.tempFilePath).toPath());
         assertArrayEquals(new byte[150], java.util.Arrays.copyOfRange(part, 0, 150));
         assertArrayEquals(java.util.Arrays.copyOfRange(served(ad.mediaUrl), 150, 200), java.util.Arrays.copyOfRange(part, 150, 200));
+    }
+
+    @Test
+    public void aDownloaderWithoutListenerFetchesTheFileAndOneWithoutLengthNothing() throws Exception {
+        Context context = initSdk();
+        ContentServer server = server();
+        File dir = Files.createTempDirectory("bare").toFile();
+        final VideoDownloader downloader = new VideoDownloader(AdInventory.address("ad/pause-1.mp4"), dir + "/", dir + "/", 2, context, null);
+        assertEquals(50000, downloader.getDownloaderInfors().fileSize);
+        downloader.download();
+        waitFor(() -> holds(downloader.tempFilePath, AdInventory.address("ad/pause-1.mp4")));
+
+        server.context("/nolength/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        assertEquals(0, new VideoDownloader(server.address() + "/nolength/a.mp4", dir + "/", dir + "/", 1, context, null).getDownloaderInfors().fileSize);
     }
 }
