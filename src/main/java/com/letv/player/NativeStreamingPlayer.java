@@ -81,8 +81,8 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.setScreenOnWhilePlaying(true);
 			mediaPlayer.prepareAsync();
-			// State 0 marks preparing; onError swallows errors in this state and surfaceCreated
-			// will not start a second prepare.
+			// State 0 marks preparing; onError reports an error in this state as -1, and
+			// surfaceCreated will not start a second prepare.
 			playerState = 0;
 			Log.d("NativeStreamingPlayer",
 					"[LocalPlayer] [initPlayer], player is prepare");
@@ -140,7 +140,9 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 					"[LocalPlayer] [forceStop] player get last currenDuration:"
 							+ lastPosition);
 			surfaceView = null;
-			surfaceHolder.removeCallback(this);
+			if (surfaceHolder != null) {
+				surfaceHolder.removeCallback(this);
+			}
 			surfaceHolder = null;
 			playerState = 11;
 			if (callback != null) {
@@ -255,7 +257,8 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 
 	@Override
 	public void playerResume() {
-		// From state 22 playback restarts directly. From state 12 only a new MediaPlayer is
+		// From state 22 playback restarts directly. From state 12 the player that the lost surface
+		// left (one not yet prepared, stopped or completed) is released and a new MediaPlayer is
 		// created; initPlayer, run from surfaceCreated, prepares it.
 		if (mediaPlayer != null && playerState == 22) {
 			Log.v("NativeStreamingPlayer",
@@ -265,6 +268,7 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 		} else if (playerState == 12) {
 			Log.v("NativeStreamingPlayer",
 					"[LocalPlayer] [playerResume] player resume,new init");
+			releasePlayer();
 			mediaPlayer = new MediaPlayer();
 		}
 	}
@@ -296,7 +300,8 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 					"[LocalPlayer][onPrepared] currentView is not valid");
 		} else {
 			renderReady = true;
-			if (pendingSeek != 0) {
+			boolean seekPending = pendingSeek != 0;
+			if (seekPending) {
 				playerSeekToPosition(pendingSeek);
 			}
 			if (lastPosition == 0) {
@@ -318,10 +323,10 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 				if (callback != null && videoHeight != 0 && videoWidth != 0) {
 					callback.videoStatus(14, 0, 0);
 					canStart = true;
+					playerState = 20;
 					if (canStart && videoSizeKnown) {
 						startPlayback();
 					}
-					playerState = 20;
 				} else {
 					Log.w("NativeStreamingPlayer",
 							"[LocalPlayer] [onPrepared] video width and height is not known! but we still start");
@@ -334,8 +339,11 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 						"[LocalPlayer] [onPrepared] resume to play");
 				Log.d("VODActivity", "这里又设置了一次值" + lastPosition / 1000);
 				// Milliseconds to seconds, for example 45300 gives 45. renderReady is now true, so
-				// the seek applies at once as 45000 ms.
-				playerSeekToPosition(lastPosition / 1000);
+				// the seek applies at once as 45000 ms. A seek asked for meanwhile, applied above,
+				// wins.
+				if (!seekPending) {
+					playerSeekToPosition(lastPosition / 1000);
+				}
 				mediaPlayer.start();
 				playerState = 21;
 			}
@@ -356,13 +364,17 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		Log.w("NativeStreamingPlayer", "[LocalPlayer] player is error what:"
 				+ what + ",extra:" + extra);
-		// Returning true suppresses onCompletion. Errors while preparing and code -38 are
-		// swallowed. Only states above 20 report -1; an error in state 20 returns false and is
-		// followed by onCompletion.
-		if (playerState == 0) {
+		// Returning true suppresses onCompletion. An error while preparing reports -1; code -38
+		// is swallowed. Otherwise only states above 20 report -1; an error in state 20 returns
+		// false and is followed by onCompletion.
+		if (playerState == 0 && what != -38) {
 			Log.e("NativeStreamingPlayer",
 					"[LocalPlayer] player is not prepare done what:" + what
 							+ ",extra:" + extra);
+			if (callback != null) {
+				callback.videoStatus(-1, 0, 0);
+			}
+			playerState = 1;
 			return true;
 		} else if (what == -38) {
 			// -38 时不回调播放失败
