@@ -94,5 +94,16 @@ public class AdStatusTest {
         assertEquals(Arrays.asList("AdSdkPlayStart 1001 1", "arkAdPlayerTime 1001 1 1", "arkAdPlayerTime 1001 1 2",
                 "AdSdkPaused 1001 1", "AdSdkResumed 1001 1", "arkAdPlayerTime 1001 1 4", "AdSdkClicked 1001 1",
                 "AdSdkPlayComplete 1001 1"), AdSdkBridge.reports);
+
+        param.adZoneType = ArkAdReqParam.LetvAdZoneType.PAUSE;
+        AdElementMime untimed = AdSdkFacade.getAdData(param).get(0);
+        untimed.playerService = ad.playerService;
+        AdSdkBridge.reports.clear();
+        tracker = new AdStatusTracker(untimed);
+        tracker.onAdPlayStart();
+        tracker.onAdPaused();
+        tracker.onAdResumed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("AdSdkPlayStart 2001 1", "AdSdkPaused 2001 1", "AdSdkResumed 2001 1"), AdSdkBridge.reports);
     }
 }

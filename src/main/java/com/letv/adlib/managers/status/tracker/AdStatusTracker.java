@@ -111,9 +111,11 @@ public class AdStatusTracker implements AdStatusListener {
     public void onAdResumed() {
         DebugLog.showArkDebugInfo("--->begin resume!" + adId + "--" + adTag);
         AdSdkBridge.AdSdkResumed(adId, adTag);
-        // Restarts ticks without checking timerEnabled; a tracker with no player stops at the
-        // first tick.
-        startTimer();
+        // Restarts ticks only for an ad whose timer is enabled; a tracker with no player stops at
+        // the first tick.
+        if(timerEnabled) {
+            startTimer();
+        }
     }
     @Deprecated
     @Override
