@@ -80,17 +80,21 @@ class SdkDownloadTask extends BaseAsyncTask<String> {
 
 				if (sdkFile.exists()) {
 					FileOutputStream out = new FileOutputStream(sdkFile);
+					InputStream is = null;
+					try {
+						is = IoUtils.getWebDataStream(url);
+						byte[] temp = new byte[1024];
 
-					InputStream is = IoUtils.getWebDataStream(url);
-					byte[] temp = new byte[1024];
-
-					int i = 0;
-					while ((i = is.read(temp)) != -1) {
-						out.write(temp, 0, i);
+						int i = 0;
+						while ((i = is.read(temp)) != -1) {
+							out.write(temp, 0, i);
+						}
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+						out.close();
 					}
-
-					is.close();
-					out.close();
 
 					DownloadStatus status = new DownloadStatus(
 							1,
@@ -104,6 +108,8 @@ class SdkDownloadTask extends BaseAsyncTask<String> {
 			} catch (Exception e) {
 				DebugLog.showArkDebugInfo(SdkUpdateChecker.TAG, "SDK download failed");
 				e.printStackTrace();
+				// Without the partial file onPostExecute unpacks nothing and keeps the installed SDK.
+				new File(tmpPath).delete();
 			}
 		}
 

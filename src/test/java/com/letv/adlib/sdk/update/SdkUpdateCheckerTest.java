@@ -4,6 +4,7 @@ import static com.letv.LetvTestSupport.initSdk;
 import static com.letv.LetvTestSupport.server;
 import static com.letv.LetvTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -37,5 +38,17 @@ public class SdkUpdateCheckerTest {
         new SdkUpdateChecker(intent).start();
         waitFor(() -> ShadowLog.getLogsForTag("my_down").toString().contains("Already downloaded successfully"));
         assertEquals(1, Collections.frequency(server.requests(), "/sdk/sdk.zip"));
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheInstalledSdk() throws Exception {
+        File dir = Files.createTempDirectory("sdk").toFile();
+        final File zip = new File(dir, "sdk.zip");
+        File library = new File(dir, "libark.so");
+        Files.write(zip.toPath(), new byte[0]);
+        Files.write(library.toPath(), new byte[] {1});
+        new SdkDownloadTask(new SdkUpdateChecker(null), null, "http://127.0.0.1:1/sdk.zip", zip.getPath(), library.getPath()).start();
+        waitFor(() -> !zip.exists());
+        assertTrue(library.exists());
     }
 }
