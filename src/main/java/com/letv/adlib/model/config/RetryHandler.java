@@ -29,7 +29,9 @@ class RetryHandler extends DefaultHttpRequestRetryHandler {
         try {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
-            // ignore
+            // The request was cancelled: the flag stays set and it is not retried.
+            Thread.currentThread().interrupt();
+            return false;
         }
         DebugLog.showArkDebugInfo("HTTP retry-handler", "Retrying request...");
         return true;

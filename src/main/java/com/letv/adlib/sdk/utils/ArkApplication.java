@@ -3,6 +3,7 @@ package com.letv.adlib.sdk.utils;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,6 +27,12 @@ public class  ArkApplication extends Application {
     } 
     
     public void addActivity(Activity activity) {    
+        // Activities closed since the last call are dropped from the list.
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext();) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         activities.add(activity);   
     }   
       
