@@ -67,6 +67,7 @@ public class ArkConfig {
 	
 	private int avdTimerTick = 500;
 	private ArkConfig() {
+		initDefaults();
 	}
 	// 调试开关
 	public boolean debug = false;
