@@ -29,12 +29,13 @@ class CategoryDetailCallback extends DefaultHttpCallback{
             fragment.items.addAll(response.getCont_list());
             fragment.adapter.notifyDataSetChanged();
         }
-        // The overlay shown in onStart is hidden here, on the success path only.
+        // The overlay shown in onStart is hidden here, and in onFinish on every path.
         fragment.loadingView.gone();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
+        fragment.loadingView.gone();
     }
 }

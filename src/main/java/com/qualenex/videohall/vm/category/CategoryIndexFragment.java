@@ -231,7 +231,7 @@ public class CategoryIndexFragment extends BaseFragment {
                 // non-empty id. Enter is consumed either way.
                 Bundle bundle = null;
                 if (response != null) {
-                    for (int i = 0; i < itemViews.size(); i++) {
+                    for (int i = 0; isNotEmpty(response.getCont_list()) && i < itemViews.size(); i++) {
                         if (itemViews.get(i).hasFocus()) {
                             // item views skip position 4, which is the carousel
                             int j = i < 3 ? i + 1 : i + 2;

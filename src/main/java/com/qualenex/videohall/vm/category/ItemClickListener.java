@@ -21,11 +21,17 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The chosen content id is cached in subtitle. If the list is empty, the id from the
-        // previous click is sent again.
+        // The chosen content id is cached in subtitle: that of the entry whose pos_no is this
+        // tile's (i+1, or i+2 after the carousel's 4), as keyDown matches them. If the list is
+        // empty, the id from the previous click is sent again.
         if (fragment.isNotEmpty(fragment.response.getCont_list())) {
-            fragment.subtitle = ((ContentItem) fragment.response.getCont_list().get(position)).getCont_id();
-
+            fragment.subtitle = null;
+            for (ContentItem item : fragment.response.getCont_list()) {
+                if (item.getPos_no() == (position < 3 ? position + 1 : position + 2)) {
+                    fragment.subtitle = item.getCont_id();
+                    break;
+                }
+            }
         }
         bundle.putString(Constants.EXTRA_CATEGORY_ID, fragment.subtitle);
         // The bundle is always updated, but the detail screen opens only for a non-empty id.

@@ -22,7 +22,10 @@ class CarouselClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Reads the slide showing at click time and writes into the bundle shared with the tile
-		// listeners.
+		// listeners; an empty carousel opens nothing.
+		if (!fragment.isNotEmpty(fragment.data.getCarousel_list())) {
+			return;
+		}
 		fragment.carouselContId = fragment.data.getCarousel_list().get(
 				fragment.carousel.getSelectPoi()).getCont_id();
 		args.putString(Constants.EXTRA_CATEGORY_ID, fragment.carouselContId);

@@ -210,10 +210,14 @@ public class IndexFragment extends BaseFragment {
 		
 		if (null != data) {
 			
-			// Tile i is bound to cont_list entry i by list order, not by pos_no.
-			for (int i = 0; i < data.getCont_list().size(); i++) {
+			// cont_list entry i is bound to the tile of its pos_no, as in initData and keyDown;
+			// other positions are ignored.
+			for (int i = 0; null != data.getCont_list() && i < data.getCont_list().size(); i++) {
 				
-				itemViews.get(i).setOnClickListener(new ContentClickListener(this, i, bundle));
+				int position = data.getCont_list().get(i).getPos_no();
+				if (position >= 1 && position <= 7 && position != 4) {
+					itemViews.get(position < 4 ? position - 1 : position - 2).setOnClickListener(new ContentClickListener(this, i, bundle));
+				}
 			}
 			
 			carousel.setOnClickListener(new CarouselClickListener(this, bundle));
@@ -303,7 +307,7 @@ public class IndexFragment extends BaseFragment {
 
 					// Checked after the tiles, so carousel focus overrides their bundle; the id
 					// comes from the slide showing now.
-					if (carousel.hasFocus()) {
+					if (carousel.hasFocus() && isNotEmpty(data.getCarousel_list())) {
 						carouselContId = data.getCarousel_list().get(carousel.getSelectPoi()).getCont_id();
 						bundle = new Bundle();
 						bundle.putString(Constants.EXTRA_CATEGORY_ID, carouselContId);

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualenex.videohall.AppTestCase;
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.config.Constants;
@@ -81,5 +84,28 @@ public class IndexActivityTest extends AppTestCase {
         send("BACK");
         assertTrue(home.indexFragment.isAdded());
         assertSame(home, device.front());
+    }
+
+    @Test
+    public void tilesFollowTheirPosNoInAnyOrderAndAnEmptyCarouselOpensNothing() throws Exception {
+        IndexActivity home = launch(IndexActivity.class, null);
+        // an answer the catalogue does not give: seven tiles out of order (pos_no 8 has no tile)
+        StringBuilder tiles = new StringBuilder();
+        for (String tile : new String[] {"102 7", "301 3", "103 8", "101 1", "201 2", "401 6", "202 5"}) {
+            String[] t = tile.split(" ");
+            tiles.append(tiles.length() == 0 ? "" : ",").append(String.format(
+                    "{\"cont_id\":\"%s\",\"img_1\":\"%s/img/p%s.png\",\"pos_no\":%s}", t[0], server.address(), t[1], t[1]));
+        }
+        new IndexLoadCallback(home).onSuccess("{\"err_no\":0,\"cont_list\":[" + tiles + "],\"carousel_list\":[]}");
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) home.findViewById(R.id.item1)
+                .findViewById(R.id.iv_item)).startsWith(server.address() + "/img/p1.png"));
+        send("3", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "ENTER");
+        assertEquals(R.id.item4, focused());
+        // a held Enter: the carousel leaves the repeats to the screen
+        home.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 1));
+        home.findViewById(R.id.item7).performClick();
+        device.settle();
+        assertEquals("102", detailShown());
     }
 }
