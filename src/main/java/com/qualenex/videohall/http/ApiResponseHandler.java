@@ -121,8 +121,9 @@ public class ApiResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
-		// Multiplying before dividing keeps integer precision: 512 of 2048 gives 25, not 0.
-		httpCallBack.onProgress(bytesWritten * 100 / totalSize, totalSize);
+		// Multiplying before dividing keeps integer precision: 512 of 2048 gives 25, not 0. The
+		// product is a long, so sizes past 21 MB do not overflow.
+		httpCallBack.onProgress((int) (bytesWritten * 100L / totalSize), totalSize);
 	}
 
 	@Override

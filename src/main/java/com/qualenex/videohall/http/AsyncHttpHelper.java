@@ -55,10 +55,13 @@ public class AsyncHttpHelper {
   }
   
   /**
-   * Clears the cookies saved for this context through a new PersistentCookieStore instance.
+   * Clears the cookie store attached to the shared client, or, before any is attached, the
+   * cookies saved for this context.
    */
   public static void clearCookie(Context context) {
-    cookieStore = new PersistentCookieStore(context);
+    if (cookieStore == null) {
+      cookieStore = new PersistentCookieStore(context);
+    }
     cookieStore.clear();
   }
   
@@ -107,8 +110,8 @@ public class AsyncHttpHelper {
   }
 	
 	/**
-	 * Uploads one file under fileKey. If the file cannot be opened, the error is only printed and
-	 * the request is still posted without that part.
+	 * Uploads one file under fileKey. If the file cannot be opened, nothing is posted and the
+	 * handler gets a failure with status 0 and the error.
 	 */
 	public static void post(String url, String fileKey, File file, ResponseHandlerInterface responseHandler) {
 		RequestParams params = new RequestParams();
@@ -117,6 +120,8 @@ public class AsyncHttpHelper {
 			params.put(fileKey, file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			responseHandler.sendFailureMessage(0, null, null, e);
+			return;
 		}
 		
 		asyncHttpClient.post(url, params, responseHandler);

@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.protocol.ClientContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,11 @@ public class HttpTest {
         @Override
         public void onFailure(int statusCode, String response, Throwable throwable) {
             told.add("failure " + statusCode + " " + response + (throwable == null ? "" : " " + throwable.getMessage()));
+        }
+
+        @Override
+        public void onProgress(int bytesWritten, int totalBytes) {
+            told.add("progress " + bytesWritten + " of " + totalBytes);
         }
 
         @Override
@@ -76,6 +83,21 @@ public class HttpTest {
         handler().onFailure(500, null, bytes("<html>error</html>"), new IOException("server"));
         handler().onFailure(403, null, bytes("{\"err_no\":9}"), new IOException("forbidden"));
         assertEquals(Arrays.asList("finish", "failure 500  server", "failure 403 {\"err_no\":9} forbidden"), told);
+    }
+
+    @Test
+    public void progressOfALargeTransferIsItsPercentage() {
+        handler().onProgress(30000000, 60000000);
+        assertEquals(Arrays.asList("progress 50 of 60000000"), told);
+    }
+
+    @Test
+    public void clearedCookiesLeaveTheClientsStore() {
+        HttpService http = new HttpService(context);
+        http.addCookie("member=1");
+        http.clearCookie();
+        CookieStore store = (CookieStore) http.getHttpClient().getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
+        assertEquals(0, store.getCookies().size());
     }
 
     @Test
