@@ -21,7 +21,11 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         AssetManager assetManager = activity.activity.getAssets();
         try {
             AssetFileDescriptor fd = assetManager.openFd("The-K.mp4");
-            activity.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                activity.mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             activity.mediaPlayer.prepare();
             activity.mediaPlayer.start();
         } catch (IOException e) {

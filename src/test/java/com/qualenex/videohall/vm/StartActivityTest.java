@@ -14,6 +14,7 @@ import cn.trinea.android.common.config.Config;
 
 import com.qualenex.videohall.AppTestCase;
 import com.qualenex.videohall.R;
+import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.vm.index.IndexActivity;
 
 import org.junit.Test;
@@ -69,6 +70,8 @@ public class StartActivityTest extends AppTestCase {
         // each member joins once: the mother on the next start, the father not again on the third
         launch(StartActivity.class, null);
         send("6", "2", "DPAD_RIGHT", "DPAD_CENTER", "2");
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(Config.sharedPreferenceFile, Context.MODE_PRIVATE)
+                .getBoolean(Constants.KEY_JOIN_MATHER, false));
         launch(StartActivity.class, null);
         assertTrue(send("6", "2", "DPAD_CENTER", "2") instanceof IndexActivity);
         assertEquals(2, requests("join.php"));

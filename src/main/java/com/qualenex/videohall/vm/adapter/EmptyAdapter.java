@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Reports four positions; getView builds nothing and returns whatever convertView it was given.
+ * Reports four positions; getView returns the convertView it was given, or an empty view.
  */
 public class EmptyAdapter extends BaseAdapter {
     @Override
@@ -25,6 +25,6 @@ public class EmptyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView;
+        return convertView != null ? convertView : new View(parent.getContext());
     }
 }

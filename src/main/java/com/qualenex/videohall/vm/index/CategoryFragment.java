@@ -101,7 +101,7 @@ public class CategoryFragment extends BaseFragment {
 	
 	@Override
 	public Class<?> getClazz() {
-		return CategoryChangeListener.class;
+		return CategoryFragment.class;
 	}
 
 	
