@@ -1,10 +1,11 @@
 package com.qualenex.videohall.widget;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.trinea.android.common.util.ToastUtils;
 
-class RatingClickListener implements View.OnClickListener {
+class RatingClickListener implements View.OnClickListener, View.OnTouchListener {
 
 	final RatingDialog dialog;
 
@@ -19,5 +20,16 @@ class RatingClickListener implements View.OnClickListener {
 		dialog.rating = dialog.ratingBar.getRating();
 		dialog.callBack.setCallBack();
 		dialog.dismiss();
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// The bar performs no click on a touch: once it has taken the lifted finger's rating, the
+		// click stores it.
+		if (event.getAction() == MotionEvent.ACTION_UP && v.onTouchEvent(event)) {
+			v.performClick();
+			return true;
+		}
+		return false;
 	}
 }

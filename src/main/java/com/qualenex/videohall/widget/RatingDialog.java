@@ -53,6 +53,8 @@ public class RatingDialog extends BaseDialog{
 
 	@Override
 	public void initEvent() {
-		ratingBar.setOnClickListener(new RatingClickListener(this));
+		RatingClickListener listener = new RatingClickListener(this);
+		ratingBar.setOnClickListener(listener);
+		ratingBar.setOnTouchListener(listener);
 	}
 }

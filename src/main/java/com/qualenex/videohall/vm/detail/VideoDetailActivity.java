@@ -400,9 +400,9 @@ public class VideoDetailActivity extends BaseActivity {
                     cmtButton.requestFocus();
                     return true;
                 } else if (cmtButton.hasFocus()) {
-                    // RIGHT reaches play from this button only when there are no episodes. Either
-                    // way, the key is consumed.
-                    if (isEmpty(videoDetail.getEpi_list())) {
+                    // RIGHT reaches play from this button only when the detail has loaded with no
+                    // episodes. Either way, the key is consumed.
+                    if (videoDetail != null && isEmpty(videoDetail.getEpi_list())) {
                         playView.requestFocus();
                     }
                     return true;

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.qualenex.videohall.AppTestCase;
+import com.qualenex.videohall.R;
 import com.qualenex.videohall.config.Constants;
 import com.qualenex.videohall.http.episode.EpisodePlayInfo;
 
@@ -82,6 +86,29 @@ public class VideoDetailActivityTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("您已评论过，不能再次评论", ShadowToast.getTextOfLatestToast());
         assertEquals(1, requests("rat_add.php"));
+    }
+
+    @Test
+    public void aTappedStarRatesAndClosesTheDialog() throws Exception {
+        open("101");
+        send("DPAD_UP", "DPAD_CENTER");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View bar = dialog.findViewById(R.id.rb_star);
+        long now = SystemClock.uptimeMillis();
+        float x = bar.getWidth() * 0.55f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 10, 0));
+        device.settle();
+        assertFalse(dialog.isShowing());
+        assertTrue(requested("rat_add.php?cont_id=101&") && requested("&rating=3.0"));
+    }
+
+    @Test
+    public void theCommentButtonsTakeTheDpadWhileTheDetailIsMissing() throws Exception {
+        // the server no longer has this content: no detail comes
+        VideoDetailActivity detail = open("109");
+        send("DPAD_RIGHT", "DPAD_RIGHT");
+        assertTrue(detail.cmtButton.hasFocus());
     }
 
     @Test
