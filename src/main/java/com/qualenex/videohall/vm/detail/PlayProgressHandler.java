@@ -33,7 +33,7 @@ class PlayProgressHandler extends Handler
                             int totalTime =  player.mediaPlayer.getDuration();
                             int currentTime = player.mediaPlayer.getCurrentPosition();
                             // For example, max 1000 with position 30000 of 120000 ms gives 250.
-                            long pos = (player.seekBar.getMax() * currentTime) / totalTime;
+                            long pos = ((long) player.seekBar.getMax() * currentTime) / totalTime;
                             player.seekBar.setProgress((int) pos);
                             String currentPlay = player.formatTime(currentTime);
                             String completePlay = player.formatTime(totalTime);

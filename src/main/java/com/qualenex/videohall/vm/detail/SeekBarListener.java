@@ -19,7 +19,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (player.mediaPlayer != null) {
                 // Converts progress to milliseconds on every change, including key and timer
                 // updates. For example, 250 of 1000 on 120000 ms gives 30000.
-                player.seekPosition = (myprogress * player.mediaPlayer.getDuration() / seekBar.getMax());
+                player.seekPosition = (int) ((long) myprogress * player.mediaPlayer.getDuration() / seekBar.getMax());
             }
         }
 

@@ -28,10 +28,9 @@ class SeekRunnable implements Runnable {
 		if (!video.seeking && video.mediaPlayer != null) {
 			
 			// Progress 30 of max 100 on a 200000 ms track seeks to 60000 ms.
-			int targetPosition = video.seekBar.getProgress() * video.mediaPlayer.getDuration() / video.seekBar.getMax();
+			int targetPosition = (int) ((long) video.seekBar.getProgress() * video.mediaPlayer.getDuration() / video.seekBar.getMax());
 			
-			video.message.what = 3;
-			video.uiHandler.sendEmptyMessage(video.message.what);
+			video.uiHandler.sendEmptyMessage(3);
 			
 			video.mediaPlayer.seekTo(targetPosition);
 		}

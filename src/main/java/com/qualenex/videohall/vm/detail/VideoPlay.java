@@ -364,7 +364,7 @@ public class VideoPlay extends BaseActivity {
             seekBar.setProgress(playback);
             // Saved bar progress is mapped back to milliseconds against the current duration. For
             // example, progress 25 of max 100 on a 600000 ms video seeks to 150000 ms.
-            int position = seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax();
+            int position = (int) ((long) seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax());
             // Message 3 shows the loading bar until SeekCompleteListener hides it.
             message.what = 3;
             uiHandler.sendEmptyMessage(message.what);
@@ -528,7 +528,6 @@ public class VideoPlay extends BaseActivity {
             // is how PreparedListener reads it. A finished video drops its record; otherwise the
             // bar progress is saved.
             if (started) {
-                mediaPlayer.release();
      			if (finished) {
                     if (history != null) {
                         database.delete(history);
@@ -545,8 +544,10 @@ public class VideoPlay extends BaseActivity {
                     }
                 }
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
+        timer.cancel();
         // Pairs with registerReceiver in initData.
         unregisterReceiver(closeDialogReceiver);
     }
