@@ -30,7 +30,7 @@ class PlayerHandler extends Handler {
                     if (totalTime > 0) {
                         // Scales the position to the bar range. For example, max 1000, position
                         // 30000 and total 120000 give 250.
-                        long pos = player.seekBar.getMax() * currentTime / totalTime;
+                        long pos = (long) player.seekBar.getMax() * currentTime / totalTime;
                         player.seekBar.setProgress((int) pos);
                         player.currentTimeView.setText(player.formatTime(currentTime));
                         player.maxTimeView.setText(player.formatTime(totalTime));

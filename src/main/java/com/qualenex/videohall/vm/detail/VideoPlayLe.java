@@ -170,10 +170,11 @@ public class VideoPlayLe extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // resumeNeeded is set only when onPause paused a playing video. A player still in the
-        // playing state is resumed; any other state requests playback again from videoId and
-        // videoSource.
+        // resumeNeeded is set only when onPause paused a playing video, and cleared here. A player
+        // still in the playing state is resumed; any other state requests playback again from
+        // videoId and videoSource.
         if (playCenter != null && resumeNeeded) {
+            resumeNeeded = false;
             if (playCenter.getCurrentPlayState() == statePlaying) {
                 playCenter.resumeVideo();
             } else {
@@ -381,8 +382,9 @@ public class VideoPlayLe extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is destroyed before its view is removed and the reference cleared.
-        // resumeNeeded is cleared so no resume follows.
+        // Pending hides and messages are dropped, and the player is destroyed before its view is
+        // removed and the reference cleared. resumeNeeded is cleared so no resume follows.
+        uiHandler.removeCallbacksAndMessages(null);
         playCenter.destroyVideo();
         playerContainer.removeAllViews();
         playCenter = null;

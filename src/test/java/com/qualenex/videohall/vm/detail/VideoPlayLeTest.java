@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.qualenex.videohall.config.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 public class VideoPlayLeTest extends AppTestCase {
 
@@ -63,6 +65,25 @@ public class VideoPlayLeTest extends AppTestCase {
         assertEquals(View.VISIBLE, player.bottomLayout.getVisibility());
         send("15");
         assertEquals(View.GONE, player.bottomLayout.getVisibility());
+    }
+
+    /** another window covers the player, then closes */
+    private void coverAndUncover(VideoPlayLe player) throws Exception {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(player);
+        instrumentation.callActivityOnResume(player);
+        device.settle();
+    }
+
+    @Test
+    public void aVideoThatTheUserPausedStaysPausedWhenThePlayerReturns() throws Exception {
+        VideoPlayLe player = play();
+        send("2");
+        coverAndUncover(player);
+        assertTrue(player.playing);
+        send("DPAD_CENTER");
+        coverAndUncover(player);
+        assertFalse(player.playing);
     }
 
     @Test
