@@ -35,9 +35,9 @@ class CmtListCallback extends DefaultHttpCallback {
         // untouched.
         activity.pendingRequest = JSON.parseObject(s, CommentListResponse.class);
         if (activity.isNotEmpty(activity.pendingRequest.getCmt_list())) {
-            // The count shows this response's list size, while cmts keeps growing across loads and
-            // is rearranged and rebound as a whole.
-            activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(activity.pendingRequest.getCmt_list().size()) + ")");
+            // The count shows all entries loaded so far, as cmts keeps growing across loads and is
+            // rearranged and rebound as a whole.
+            activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(activity.cmts.size() + activity.pendingRequest.getCmt_list().size()) + ")");
             activity.cmts.addAll(activity.pendingRequest.getCmt_list());
             activity.arrangeComments(activity.cmts);
             activity.listView.setAdapter(activity.adapter);

@@ -21,9 +21,9 @@ class CommentClickListener implements View.OnClickListener{
         // Ignored until the detail has loaded.
         if (activity.videoDetail != null) {
             String ratingCheck = activity.prefs.getString(Constants.KEY_RATING_CHECK, "");
-            // Membership is a substring test on the stored string. An empty store always allows
-            // rating.
-            if(activity.isEmpty(ratingCheck) || !activity.containsText(ratingCheck, activity.contId + "_" + activity.getRelation())) {
+            // Membership is a test for the whole key between ";" separators in the stored string. An
+            // empty store always allows rating.
+            if(activity.isEmpty(ratingCheck) || !activity.containsText(";" + ratingCheck + ";", ";" + activity.contId + "_" + activity.getRelation() + ";")) {
                 RatingDialog rd = new RatingDialog(activity.activity);
                 rd.setDialogCallBack(new CommentDialogCallback(this, rd));
                 rd.show();

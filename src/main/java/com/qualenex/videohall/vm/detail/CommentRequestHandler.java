@@ -26,8 +26,8 @@ class CommentRequestHandler extends DefaultHttpCallback{
     public void onSuccess(String response) {
         super.onSuccess(response);
         String ratingCheck = activity.prefs.getString(Constants.KEY_RATING_CHECK, "");
-        // The key is appended as contId_relation, matching the check in CommentClickListener.
-        ratingCheck += activity.contId + "_" + activity.getRelation();
+        // The key is appended as contId_relation;, matching the check in CommentClickListener.
+        ratingCheck += activity.contId + "_" + activity.getRelation() + ";";
         // Stored only on success, so a failed submit can be retried.
         activity.prefs.putString(Constants.KEY_RATING_CHECK, ratingCheck);
     }

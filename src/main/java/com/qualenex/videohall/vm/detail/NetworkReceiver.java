@@ -32,7 +32,8 @@ class NetworkReceiver extends BroadcastReceiver {
                     player.showControls = true;
                     player.showToast("网络重新连接~！");
                 }
-            } else {
+            } else if (player.showControls) {
+                // Like the toast, the dialog shows only on the change to disconnected.
                 player.showControls = false;
                 // The dialog is built on the activity context.
                 AlertDialog.Builder builder = new AlertDialog.Builder(player.activity);

@@ -17,7 +17,6 @@ class ProgressTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		video.message.what = 1;
-		video.uiHandler.sendEmptyMessage(video.message.what);
+		video.uiHandler.sendEmptyMessage(1);
 	}
 }

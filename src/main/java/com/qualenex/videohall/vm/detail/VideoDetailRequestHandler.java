@@ -78,13 +78,13 @@ class VideoDetailRequestHandler extends DefaultHttpCallback {
                 // Focus is delayed 100 ms so it applies after the grid has its new adapter.
                 new Handler().postDelayed(new FocusFirstRunnable(this), 100L);
             }
-            activity.loadingWidget.gone();
         }
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
+        activity.loadingWidget.gone();
     }
 
 }
