@@ -9,7 +9,7 @@ import cn.trinea.android.common.downloader.DownloadConfig;
 import cn.trinea.android.common.downloader.DownloadConfigBuilder;
 import cn.trinea.android.common.downloader.g;
 import cn.trinea.android.common.exception.CrashHandler;
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,7 +27,7 @@ public class TheKApplication extends Application {
 	 */
 	private static Context appContext;
 	private static HttpService httpClient;
-	private static ab preferenceHelper;
+	private static PreferencesUtils preferenceHelper;
 
 	/**
 	 * configure image loader
@@ -55,13 +55,13 @@ public class TheKApplication extends Application {
 	 * 
 	 * @return the shared preference helper
 	 */
-	public static ab getPreferenceHelper() {
+	public static PreferencesUtils getPreferenceHelper() {
 
 		// The class lock lets only one thread create the instance, so every caller gets the same
 		// one.
 		synchronized (TheKApplication.class) {
 			if (preferenceHelper == null) {
-				preferenceHelper = new ab(appContext);
+				preferenceHelper = new PreferencesUtils(appContext);
 			}
 		}
 		return preferenceHelper;

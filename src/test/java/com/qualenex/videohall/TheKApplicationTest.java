@@ -9,7 +9,7 @@ import android.app.Application;
 import cn.trinea.android.common.config.Config;
 import cn.trinea.android.common.downloader.g;
 import cn.trinea.android.common.exception.CrashHandler;
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualenex.videohall.config.Constants;
@@ -34,7 +34,7 @@ public class TheKApplicationTest {
         assertSame(app, field(CrashHandler.getInstance(), "context"));
         assertSame(app, field(field(g.getInstance(), "config"), "context"));
         assertEquals(Constants.PACKAGE_NAME, Config.sharedPreferenceFile);
-        new ab(app).putString("k", "v");
+        new PreferencesUtils(app).putString("k", "v");
         assertEquals("v", app.getSharedPreferences(Constants.PACKAGE_NAME, 0).getString("k", null));
     }
 

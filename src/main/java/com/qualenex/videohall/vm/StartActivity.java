@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.trinea.android.common.updater.k;
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 import cn.trinea.android.common.util.ae;
 import cn.trinea.android.common.util.z;
 
@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity {
      */
     private long lastBackPressTime;
     /*首选项工具*/
-    ab preferenceHelper;
+    PreferencesUtils preferenceHelper;
     private TextView noNetworkText;
     private Button exitButton;
     /**

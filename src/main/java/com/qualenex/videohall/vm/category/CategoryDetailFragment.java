@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
@@ -37,7 +37,7 @@ public class CategoryDetailFragment extends BaseFragment {
     private TextView titleView;
     private CategoryDetailListener listener;
     private HttpService httpClient;
-    private ab preferenceHelper;
+    private PreferencesUtils preferenceHelper;
     CategoryDetailAdapter adapter;
     List<CategoryDetailEntity> items;
     ProgressOverlay loadingView;

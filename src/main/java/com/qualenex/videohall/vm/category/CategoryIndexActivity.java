@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
@@ -26,7 +26,7 @@ public class CategoryIndexActivity extends BaseFragmentActivity {
     CategoryDetailFragment detailFragment;
     int focusArea;
     private HttpService httpClient;
-    private ab preferenceHelper;
+    private PreferencesUtils preferenceHelper;
     ProgressOverlay loadingView;
     private int touchStartX;
     private int touchX;

@@ -35,7 +35,7 @@ public class CmtListActivity extends BaseActivity {
     private TextView titleView;
     TextView countView;
 
-    private cn.trinea.android.common.util.ab prefs;
+    private cn.trinea.android.common.util.PreferencesUtils prefs;
 
     // HttpService
     private HttpService httpClient;
@@ -67,7 +67,7 @@ public class CmtListActivity extends BaseActivity {
     public void initBoot() {
         httpClient = new HttpService(this);
         loadingWidget = new ProgressOverlay(this);
-        prefs = new cn.trinea.android.common.util.ab(this);
+        prefs = new cn.trinea.android.common.util.PreferencesUtils(this);
 
         comments = new ArrayList<CmtList>();
         topComments = new ArrayList<CmtList>();

@@ -92,7 +92,7 @@ public class VideoDetailActivity extends BaseActivity {
     // 播放器返回的上次播放位置
     int lastEpisodeIndex;
 
-    cn.trinea.android.common.util.ab prefs;
+    cn.trinea.android.common.util.PreferencesUtils prefs;
 
     //视频详情内容id
     String contId;

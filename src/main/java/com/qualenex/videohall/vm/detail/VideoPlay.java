@@ -165,7 +165,7 @@ public class VideoPlay extends BaseActivity {
     /**
      * share preferences
      */
-    private cn.trinea.android.common.util.ab preferences;
+    private cn.trinea.android.common.util.PreferencesUtils preferences;
 
     /**
      * keyboard seeking flag

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import cn.trinea.android.common.util.ab;
+import cn.trinea.android.common.util.PreferencesUtils;
 
 import com.lecloud.common.cde.LeCloud;
 import com.qualenex.videohall.R;
@@ -31,7 +31,7 @@ public class IndexActivity extends BaseFragmentActivity {
 	int currentPage = 0;
 	
 	private HttpService httpClient;
-	private ab preferenceHelper;
+	private PreferencesUtils preferenceHelper;
 	
 	ProgressOverlay loadingView;
 

@@ -49,14 +49,14 @@ public class UtilTest {
         String file = Config.sharedPreferenceFile;
         try {
             Config.sharedPreferenceFile = "videohall_test";
-            ab preferences = new ab(context);
+            PreferencesUtils preferences = new PreferencesUtils(context);
             preferences.putString("name", "tv");
             preferences.putInt("count", 3);
             preferences.putBoolean("joined", true);
 
             assertEquals("tv", context.getSharedPreferences("videohall_test", Context.MODE_PRIVATE)
                     .getString("name", null));
-            ab again = new ab(context);
+            PreferencesUtils again = new PreferencesUtils(context);
             assertEquals(3, again.getInt("count", 0));
             assertTrue(again.getBoolean("joined", false));
             assertEquals("none", again.getString("missing", "none"));

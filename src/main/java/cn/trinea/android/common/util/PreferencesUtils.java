@@ -8,11 +8,11 @@ import cn.trinea.android.common.config.Config;
 /**
  * SharedPreferences工具类, over the file named by {@link Config#sharedPreferenceFile}
  */
-public class ab {
+public class PreferencesUtils {
 
     private final SharedPreferences preferences;
 
-    public ab(Context context) {
+    public PreferencesUtils(Context context) {
         preferences = context.getSharedPreferences(Config.sharedPreferenceFile, Context.MODE_PRIVATE);
     }
 
