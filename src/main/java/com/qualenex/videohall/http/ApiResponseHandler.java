@@ -3,7 +3,7 @@ package com.qualenex.videohall.http;
 import android.content.Context;
 
 import cn.trinea.android.common.util.ToastUtils;
-import cn.trinea.android.common.util.u;
+import cn.trinea.android.common.util.JSONUtils;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -73,7 +73,7 @@ public class ApiResponseHandler extends AsyncHttpResponseHandler {
 		if (responseBody != null) {
 			// Decoded with the platform default charset, which is UTF-8 on Android.
 			String str = new String(responseBody);
-			BaseResponse baseResponse = u.parseObject(str, BaseResponse.class);
+			BaseResponse baseResponse = JSONUtils.parseObject(str, BaseResponse.class);
 			if (baseResponse != null) { // 请求成功，拿到返回数据
 				if (baseResponse.getErr_no() == ERROR_CODE_OK) {
 					httpCallBack.onSuccess(str);

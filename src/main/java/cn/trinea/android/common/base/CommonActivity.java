@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.trinea.android.common.cache.DataCache;
 import cn.trinea.android.common.netstate.NetWorkUtil;
+import cn.trinea.android.common.util.JSONUtils;
 import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.common.util.MapUtils;
 import cn.trinea.android.common.util.ToastUtils;
-import cn.trinea.android.common.util.u;
 
 import java.util.List;
 import java.util.Map;
@@ -231,7 +231,7 @@ public abstract class CommonActivity extends Activity implements ActivityInitial
      * @return
      */
     public String toJSONString(Object object) {
-        return u.toJSONString(object);
+        return JSONUtils.toJSONString(object);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class CommonActivity extends Activity implements ActivityInitial
      * @return
      */
     public <T> T parseObject(String text, Class<T> clazz) {
-        return u.parseObject(text, clazz);
+        return JSONUtils.parseObject(text, clazz);
     }
 
     /**

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import cn.trinea.android.common.cache.DataCache;
 import cn.trinea.android.common.netstate.NetWorkUtil;
+import cn.trinea.android.common.util.JSONUtils;
 import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.common.util.MapUtils;
 import cn.trinea.android.common.util.ToastUtils;
-import cn.trinea.android.common.util.u;
 
 import java.util.List;
 import java.util.Map;
@@ -261,7 +261,7 @@ public abstract class CommonFragment extends Fragment implements FragmentInitial
      * @return
      */
     public String toJSONString(Object object) {
-        return u.toJSONString(object);
+        return JSONUtils.toJSONString(object);
     }
 
     /**
@@ -272,7 +272,7 @@ public abstract class CommonFragment extends Fragment implements FragmentInitial
      * @return
      */
     public <T> T parseObject(String text, Class<T> clazz) {
-        return u.parseObject(text, clazz);
+        return JSONUtils.parseObject(text, clazz);
     }
 
     /**

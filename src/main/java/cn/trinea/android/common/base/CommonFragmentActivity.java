@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import cn.trinea.android.common.cache.DataCache;
 import cn.trinea.android.common.netstate.NetWorkUtil;
+import cn.trinea.android.common.util.JSONUtils;
 import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.common.util.MapUtils;
 import cn.trinea.android.common.util.ToastUtils;
-import cn.trinea.android.common.util.u;
 
 import java.util.List;
 import java.util.Map;
@@ -205,7 +205,7 @@ public abstract class CommonFragmentActivity extends FragmentActivity implements
      * @return
      */
     public String toJSONString(Object object) {
-        return u.toJSONString(object);
+        return JSONUtils.toJSONString(object);
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class CommonFragmentActivity extends FragmentActivity implements
      * @return
      */
     public <T> T parseObject(String text, Class<T> clazz) {
-        return u.parseObject(text, clazz);
+        return JSONUtils.parseObject(text, clazz);
     }
 
     /**

@@ -67,9 +67,9 @@ public class UtilTest {
 
     @Test
     public void parseObjectGivesNullForTextThatDoesNotParse() {
-        assertNull(u.parseObject("", Config.class));
-        assertNull(u.parseObject("{not json", Config.class));
-        assertEquals(Arrays.asList(1, 2), u.parseObject(u.toJSONString(Arrays.asList(1, 2)), List.class));
+        assertNull(JSONUtils.parseObject("", Config.class));
+        assertNull(JSONUtils.parseObject("{not json", Config.class));
+        assertEquals(Arrays.asList(1, 2), JSONUtils.parseObject(JSONUtils.toJSONString(Arrays.asList(1, 2)), List.class));
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 /**
  * JSON工具类 (fastjson)
  */
-public class u {
+public class JSONUtils {
 
     public static String toJSONString(Object object) {
         return JSON.toJSONString(object);
