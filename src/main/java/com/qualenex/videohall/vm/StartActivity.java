@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import cn.trinea.android.common.updater.k;
 import cn.trinea.android.common.util.PreferencesUtils;
-import cn.trinea.android.common.util.ae;
-import cn.trinea.android.common.util.z;
+import cn.trinea.android.common.util.ScreenUtils;
+import cn.trinea.android.common.util.PackageUtils;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
@@ -138,13 +138,13 @@ public class StartActivity extends BaseActivity {
                 DeviceRegisterRequest request = new DeviceRegisterRequest();
                 request.setDvc_id(deviceId);
                 request.setDvc_name(Build.DEVICE);
-                request.setApp_id(z.getPackageInfo(this).packageName);
+                request.setApp_id(PackageUtils.getPackageInfo(this).packageName);
                 request.setDm_name(Build.DEVICE);
                 request.setMkr_name(Build.MANUFACTURER);
                 request.setOs(Build.VERSION.RELEASE);
                 request.setSize(getScreenSize());
                 request.setIp(getIpAddress2());
-                request.setVer_code(z.getAppVersionCode(this) + "");
+                request.setVer_code(PackageUtils.getAppVersionCode(this) + "");
                 httpClient.sendGet(ApiUrls.URL_DVC_REG, RequestParamsUtil.toRequestParams(request), new DeviceRegisterCallback(this));
             }
             new Handler().postDelayed(new JoinGridSetupRunnable(this), 1000);
@@ -156,7 +156,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private String getScreenSize() {
-        DisplayMetrics dm = ae.getDisplayMetrics(this);
+        DisplayMetrics dm = ScreenUtils.getDisplayMetrics(this);
         return dm.widthPixels + "*" + dm.heightPixels;
     }
 

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 /**
  * 屏幕工具类
  */
-public class ae {
+public class ScreenUtils {
 
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();

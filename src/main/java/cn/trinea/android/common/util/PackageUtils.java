@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * 应用包信息工具类
  */
-public class z {
+public class PackageUtils {
 
     /** the package info of this app, or null when the package manager does not know it */
     public static PackageInfo getPackageInfo(Context context) {
