@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.trinea.android.common.adapter.a_2;
+import cn.trinea.android.common.adapter.BaseListAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualenex.videohall.R;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Grid adapter for category tiles; each row shows the category image and its name.
  */
-public class CategoryAdapter extends a_2<Category> {
+public class CategoryAdapter extends BaseListAdapter<Category> {
     private ImageView coverView;
     private TextView nameView;
     private ImageLoader imageLoader;
@@ -30,14 +30,14 @@ public class CategoryAdapter extends a_2<Category> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused as it is; a new one is inflated only when convertView is null.
-        convertView = convertView == null ? d
+        convertView = convertView == null ? inflater
                 .inflate(R.layout.adapter_category,parent, false) : convertView;
         // These fields are overwritten on every call, so they only hold the row bound most
         // recently.
         coverView = (ImageView) get(convertView, R.id.category_adapter_iv);
         nameView = (TextView) get(convertView, R.id.category_adapter_name);
-        imageLoader.displayImage(a.get(position).getCat_img(),coverView,ImageOptions.getDefaultOptions());
-        nameView.setText(a.get(position).getCat_name());
+        imageLoader.displayImage(list.get(position).getCat_img(),coverView,ImageOptions.getDefaultOptions());
+        nameView.setText(list.get(position).getCat_name());
         return convertView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.trinea.android.common.adapter.a_2;
+import cn.trinea.android.common.adapter.BaseListAdapter;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.entity.CmtList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Comment list adapter that draws top-level comments and replies in different styles.
  */
-public class CommentAdapter extends a_2<CmtList> {
+public class CommentAdapter extends BaseListAdapter<CmtList> {
     private TextView contentView;
     private View lineView;
 
@@ -25,13 +25,13 @@ public class CommentAdapter extends a_2<CmtList> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView=convertView==null?d.inflate(R.layout.adapter_cmtlist,parent,false):convertView;
+        convertView=convertView==null?inflater.inflate(R.layout.adapter_cmtlist,parent,false):convertView;
         lineView=get(convertView,R.id.v_line);
         contentView=(TextView)get(convertView,R.id.tv_cmtContent);
         // A row with an empty parent comment id is top-level: larger text, no indent, and a
         // divider above it except on the first row.
-        if(isEmpty(a.get(position).getP_cmt_id())) {
-            contentView.setText(a.get(position).getCmt_desc());
+        if(isEmpty(list.get(position).getP_cmt_id())) {
+            contentView.setText(list.get(position).getCmt_desc());
             contentView.setTextSize(25);
             convertView.setPadding(0,0,0,0);
             if(position==0) {
@@ -41,7 +41,7 @@ public class CommentAdapter extends a_2<CmtList> {
             }
 
         }else{
-            contentView.setText(a.get(position).getCmt_desc());
+            contentView.setText(list.get(position).getCmt_desc());
             contentView.setTextSize(20);
             // Replies get an 80 px left indent and no divider. Both branches set padding and
             // divider visibility, because a recycled row may still have the other style.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.trinea.android.common.adapter.a_2;
+import cn.trinea.android.common.adapter.BaseListAdapter;
 
 import com.qualenex.videohall.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Raw-typed adapter over a list of episode numbers; each entry is shown through string
  * concatenation.
  */
-public class EpisodeNumberAdapter extends a_2{
+public class EpisodeNumberAdapter extends BaseListAdapter{
 	private TextView episodeView;
     private boolean focused=false;
     private int selectPosition;
@@ -29,15 +29,15 @@ public class EpisodeNumberAdapter extends a_2{
     }
 
 	public void setList(List list){
-		a=list;
+		this.list=list;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		convertView=convertView==null?d.inflate(R.layout.adapter_item_epi,null):convertView;
+		convertView=convertView==null?inflater.inflate(R.layout.adapter_item_epi,null):convertView;
 		episodeView=(TextView)get(convertView,R.id.tv_epi_cnt);
 		// The "" prefix makes a string, because setText(int) would treat a number as a resource
 		// id.
-		episodeView.setText(""+a.get(position));
+		episodeView.setText(""+list.get(position));
         // Only the row at selectPosition is white. It defaults to 0, so the first row is
         // highlighted until setSelectPoi is called.
         if(selectPosition==position){

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.trinea.android.common.adapter.a_2;
+import cn.trinea.android.common.adapter.BaseListAdapter;
 import cn.trinea.android.common.config.Config;
 
 import java.util.Arrays;
@@ -25,20 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
-    static class Rows extends a_2<String> {
+    static class Rows extends BaseListAdapter<String> {
         Rows(Activity activity, List<String> list) {
             super(activity, list);
         }
 
         void replace(List<String> list) {
-            a = list;
+            this.list = list;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            convertView = convertView == null ? d.inflate(android.R.layout.simple_list_item_1, parent, false)
+            convertView = convertView == null ? inflater.inflate(android.R.layout.simple_list_item_1, parent, false)
                     : convertView;
-            ((TextView) get(convertView, android.R.id.text1)).setText(a.get(position));
+            ((TextView) get(convertView, android.R.id.text1)).setText(list.get(position));
             return convertView;
         }
     }

@@ -10,30 +10,30 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 列表适配器的基类: subclasses bind the rows of list {@link #a} in getView
+ * 列表适配器的基类: subclasses bind the rows of list {@link #list} in getView
  */
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     /** the list shown; a subclass may replace it */
-    protected List<T>        a;
+    protected List<T>        list;
     protected Activity       activity;
     /** inflater of the rows */
-    protected LayoutInflater d;
+    protected LayoutInflater inflater;
 
-    public a_2(Activity activity, List<T> list) {
+    public BaseListAdapter(Activity activity, List<T> list) {
         this.activity = activity;
-        this.a = list;
-        this.d = LayoutInflater.from(activity);
+        this.list = list;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     @Override
     public int getCount() {
-        return a == null ? 0 : a.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return a.get(position);
+        return list.get(position);
     }
 
     @Override
