@@ -7,7 +7,7 @@ import cn.trinea.android.common.downloader.DownloadMode;
 import cn.trinea.android.common.config.Config;
 import cn.trinea.android.common.downloader.DownloadConfig;
 import cn.trinea.android.common.downloader.DownloadConfigBuilder;
-import cn.trinea.android.common.downloader.g;
+import cn.trinea.android.common.downloader.DownloadManager;
 import cn.trinea.android.common.exception.CrashHandler;
 import cn.trinea.android.common.util.PreferencesUtils;
 
@@ -94,6 +94,6 @@ public class TheKApplication extends Application {
 		DownloadConfig config = new DownloadConfigBuilder(context)
 				.mode(DownloadMode.DEFAULT).build(); // default setting
 
-		g.getInstance().init(config);
+		DownloadManager.getInstance().init(config);
 	}
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import cn.trinea.android.common.config.Config;
-import cn.trinea.android.common.downloader.g;
+import cn.trinea.android.common.downloader.DownloadManager;
 import cn.trinea.android.common.exception.CrashHandler;
 import cn.trinea.android.common.util.PreferencesUtils;
 
@@ -32,7 +32,7 @@ public class TheKApplicationTest {
         // the singletons hold this Application, not one of an earlier test
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertSame(app, field(CrashHandler.getInstance(), "context"));
-        assertSame(app, field(field(g.getInstance(), "config"), "context"));
+        assertSame(app, field(field(DownloadManager.getInstance(), "config"), "context"));
         assertEquals(Constants.PACKAGE_NAME, Config.sharedPreferenceFile);
         new PreferencesUtils(app).putString("k", "v");
         assertEquals("v", app.getSharedPreferences(Constants.PACKAGE_NAME, 0).getString("k", null));

@@ -37,7 +37,7 @@ public class DownloaderTest {
 
         config = new DownloadConfigBuilder(context).mode(DownloadMode.UNLIMITED).build();
         assertEquals(Integer.MAX_VALUE, ((ThreadPoolExecutor) config.executor).getMaximumPoolSize());
-        g.getInstance().init(config);
+        DownloadManager.getInstance().init(config);
 
         Executor own = Runnable::run;
         assertSame(own, new DownloadConfigBuilder(context).mode(DownloadMode.MULTIPLE).taskExecutor(own).build()

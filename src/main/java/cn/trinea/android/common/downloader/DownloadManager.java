@@ -3,16 +3,16 @@ package cn.trinea.android.common.downloader;
 /**
  * 下载管理器
  */
-public class g {
+public class DownloadManager {
 
-    private static final g instance = new g();
+    private static final DownloadManager instance = new DownloadManager();
 
     private DownloadConfig config;
 
-    private g() {
+    private DownloadManager() {
     }
 
-    public static g getInstance() {
+    public static DownloadManager getInstance() {
         return instance;
     }
 
