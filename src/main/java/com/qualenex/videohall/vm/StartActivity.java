@@ -24,10 +24,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.trinea.android.common.updater.k;
+import cn.trinea.android.common.updater.VersionChecker;
+import cn.trinea.android.common.util.PackageUtils;
 import cn.trinea.android.common.util.PreferencesUtils;
 import cn.trinea.android.common.util.ScreenUtils;
-import cn.trinea.android.common.util.PackageUtils;
 
 import com.qualenex.videohall.R;
 import com.qualenex.videohall.TheKApplication;
@@ -75,8 +75,8 @@ public class StartActivity extends BaseActivity {
      * http客户端，用于网络请求
      */
     private HttpService httpClient;
-    private k versionChecker;
-    private cn.trinea.android.common.updater.g appUpdater;
+    private VersionChecker versionChecker;
+    private cn.trinea.android.common.updater.AppUpdater appUpdater;
     String deviceId;
 
     @Override
@@ -95,7 +95,7 @@ public class StartActivity extends BaseActivity {
             //创建一个多媒体播放
             mediaPlayer = new MediaPlayer();
             //自动更新
-            appUpdater = new cn.trinea.android.common.updater.g(activity);
+            appUpdater = new cn.trinea.android.common.updater.AppUpdater(activity);
         }
     }
 

@@ -3,5 +3,5 @@ package cn.trinea.android.common.updater;
 /**
  * 版本检查
  */
-public interface k {
+public interface VersionChecker {
 }

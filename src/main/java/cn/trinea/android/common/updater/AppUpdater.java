@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * 应用更新
  */
-public class g {
+public class AppUpdater {
 
     private final Activity activity;
 
-    public g(Activity activity) {
+    public AppUpdater(Activity activity) {
         this.activity = activity;
     }
 }
