@@ -121,7 +121,7 @@ public abstract class CommonFragmentTabHostActivity extends FragmentActivity imp
         // The layout must contain a FragmentTabHost with id android.R.id.tabhost. A missing view
         // leads to NullPointerException on setup, and a view of another type throws
         // ClassCastException.
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         // Must come before addTabs. getRealTabContent is the id of the container that holds the
         // tab fragments.
         tabHost.setup(this, getSupportFragmentManager(), getRealTabContent());
@@ -163,12 +163,12 @@ public abstract class CommonFragmentTabHostActivity extends FragmentActivity imp
         // tab_item
         View tabView = getLayoutInflater().inflate(getTabResId()[0], null);
         // icon
-        ImageView iconView = (ImageView) tabView.findViewById(getTabResId()[1]);
+        ImageView iconView = tabView.findViewById(getTabResId()[1]);
         // getTabResId() must hold three ids: [0] the tab layout, [1] an ImageView, [2] a TextView.
         // A view id that is missing from the layout throws NullPointerException here.
         iconView.setImageResource(getTabImage()[tabSpecPosition]);
         // title
-        TextView titleView = (TextView) tabView.findViewById(getTabResId()[2]);
+        TextView titleView = tabView.findViewById(getTabResId()[2]);
         titleView.setText(getTabText()[tabSpecPosition]);
         return tabView;
     }
