@@ -11,10 +11,10 @@ class DownloadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        TaskMessage obj = (TaskMessage) msg.obj;
+        TaskMessage taskMessage = (TaskMessage) msg.obj;
         // A null message object, a missing task or a cancelled task is only logged, so no callback
         // fires.
-        if (obj == null || obj.task == null || obj.task.isCancelled()) {
+        if (taskMessage == null || taskMessage.task == null || taskMessage.task.isCancelled()) {
             AsyncDownloadTask.LOGGER.info("The asyncTask is not valid or cancelled!");
         } else {
             // Both handled codes cast the task to AsyncDownloadTask, so another DownloadTask type
@@ -22,11 +22,11 @@ class DownloadHandler extends Handler {
             switch (msg.what) {
                 // post result
                 case 1:
-                    ((AsyncDownloadTask) obj.task).finishExecute(obj.listener, obj.index);
+                    ((AsyncDownloadTask) taskMessage.task).finishExecute(taskMessage.listener, taskMessage.index);
                     break;
                 // post progress
                 case 2:
-                    ((AsyncDownloadTask) obj.task).updateProgress(obj.listener);
+                    ((AsyncDownloadTask) taskMessage.task).updateProgress(taskMessage.listener);
                     break;
                 default:
                     break;
