@@ -30,7 +30,7 @@ import java.util.Map;
  * <li>{@link #uncaughtException(Thread, Throwable)}, handle crash
  * <li>{@link #handleException(Throwable)}, handle crash info, build the crash report and log it
  * <li>{@link #collectDeviceInfo(Context)}, get device info
- * <li>{@link #savaCrashLog(String)}, save crash info locally
+ * <li>{@link #saveCrashLog(String)}, save crash info locally
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;    // default crash handler
@@ -103,7 +103,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return isHandleComplete;
     }
 
-    protected File savaCrashLog(String crashLog) {
+    protected File saveCrashLog(String crashLog) {
         // The file name has one-second resolution, for example crash-yyyy-MM-dd-HH-mm-ss.log. A
         // second save in the same second writes to the same file.
         String fileName = new StringBuilder("crash-").append(dateFormat.format(new Date())).append(".log").toString();

@@ -4,11 +4,11 @@ import android.os.Looper;
 import android.util.Log;
 
 class CrashLogThread extends Thread {
-    final CrashHandler outer;
+    final CrashHandler crashHandler;
     private final String message; // crash log
 
-    CrashLogThread(CrashHandler outer, String crashLog){
-        this.outer = outer;
+    CrashLogThread(CrashHandler crashHandler, String crashLog){
+        this.crashHandler = crashHandler;
         this.message = crashLog;
     }
     @Override
