@@ -119,7 +119,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 FileOutputStream fos = new FileOutputStream(crashFile);
                 try {
                     // getBytes uses the platform default charset.
-                    fos.write(crashLog.toString().getBytes());
+                    fos.write(crashLog.getBytes());
                 } finally {
                     fos.close();
                 }
@@ -157,7 +157,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (infos != null) {
                 // A missing versionName is stored as the text "null".
                 String versionName = infos.versionName == null ? "null" : infos.versionName;
-                String versionCode = new StringBuilder().append(infos.versionCode).toString();
+                String versionCode = String.valueOf(infos.versionCode);
                 devicesInfo.put("versionName", versionName);
                 devicesInfo.put("versionCode", versionCode);
             }
@@ -192,7 +192,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (Map.Entry<String, String> entry : devicesInfo.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            sb.append(new StringBuilder().append(key).append("=").append(value).append("\n").toString());
+            sb.append(key).append("=").append(value).append("\n");
         }
 
         Writer writer = new StringWriter();
