@@ -153,11 +153,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // get versionName versionCode
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo infos = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
-            if (infos != null) {
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
+            if (packageInfo != null) {
                 // A missing versionName is stored as the text "null".
-                String versionName = infos.versionName == null ? "null" : infos.versionName;
-                String versionCode = String.valueOf(infos.versionCode);
+                String versionName = packageInfo.versionName == null ? "null" : packageInfo.versionName;
+                String versionCode = String.valueOf(packageInfo.versionCode);
                 devicesInfo.put("versionName", versionName);
                 devicesInfo.put("versionCode", versionCode);
             }
