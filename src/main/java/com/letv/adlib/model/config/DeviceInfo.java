@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Device values. Each getter with a context keeps what it read in values, under the AdConfig2 key
- * (ANDROIDID, IMEI, MAC); a value the device does not give is "".
+ * Device values. Each getter with a context keeps what it read in values, under the RequestConfig
+ * key (ANDROIDID, IMEI, MAC); a value the device does not give is "".
  */
 public class DeviceInfo {
 
@@ -27,7 +27,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return keep(AdConfig2.ANDROIDID_PARAM, id);
+        return keep(RequestConfig.ANDROIDID_PARAM, id);
     }
 
     /**
@@ -42,7 +42,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return keep(AdConfig2.IMEI_PARAM, imei);
+        return keep(RequestConfig.IMEI_PARAM, imei);
     }
 
     public static String getMacAddress(Context context) {
@@ -53,7 +53,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return keep(AdConfig2.MAC_PARAM, mac);
+        return keep(RequestConfig.MAC_PARAM, mac);
     }
 
     public static String getDevice() {

@@ -15,7 +15,7 @@ import org.apache.http.util.EntityUtils;
 import com.letv.adlib.managers.log.DebugLog;
 
 /**
- * HTTP requests of the SDK, with AdConfig2's timeout and retries (RetryHandler). Each answers the
+ * HTTP requests of the SDK, with RequestConfig's timeout and retries (RetryHandler). Each answers the
  * body of a 200 response, or "" when the request fails.
  */
 public class HttpUtil {
@@ -42,10 +42,10 @@ public class HttpUtil {
 
     private static String execute(HttpUriRequest request) {
         HttpParams params = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(params, AdConfig2.TIMEOUT_SECONDS * 1000);
-        HttpConnectionParams.setSoTimeout(params, AdConfig2.TIMEOUT_SECONDS * 1000);
+        HttpConnectionParams.setConnectionTimeout(params, RequestConfig.TIMEOUT_SECONDS * 1000);
+        HttpConnectionParams.setSoTimeout(params, RequestConfig.TIMEOUT_SECONDS * 1000);
         DefaultHttpClient client = new DefaultHttpClient(params);
-        client.setHttpRequestRetryHandler(new RetryHandler(AdConfig2.MAX_RETRY, true));
+        client.setHttpRequestRetryHandler(new RetryHandler(RequestConfig.MAX_RETRY, true));
         try {
             HttpResponse response = client.execute(request);
             int status = response.getStatusLine().getStatusCode();

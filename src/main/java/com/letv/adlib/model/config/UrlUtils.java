@@ -73,15 +73,15 @@ public class UrlUtils {
 		String result = url;
 		// Values already in DeviceInfo.values win; the context is queried only when a value is
 		// empty.
-		String androidId = DeviceInfo.values.get("ANDROIDID");
+		String androidId = DeviceInfo.values.get(RequestConfig.ANDROIDID_PARAM);
 		if (TextUtils.isEmpty(androidId)) {
 			androidId = DeviceInfo.getAndroidId(context);
 		}
-		String imei = DeviceInfo.values.get("IMEI");
+		String imei = DeviceInfo.values.get(RequestConfig.IMEI_PARAM);
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceInfo.getImei(context);
 		}
-		String mac = DeviceInfo.values.get("MAC");
+		String mac = DeviceInfo.values.get(RequestConfig.MAC_PARAM);
 		if (TextUtils.isEmpty(mac)) {
 			mac = DeviceInfo.getMacAddress(context);
 		}

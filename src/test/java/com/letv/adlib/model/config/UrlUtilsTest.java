@@ -19,9 +19,9 @@ public class UrlUtilsTest {
         assertEquals("http://h?x=1&a=1", UrlUtils.connectURLAndParams("http://h?x=1", "&a=1"));
         assertEquals("http://h", UrlUtils.connectURLAndParams("http://h", ""));
 
-        DeviceInfo.values.put(AdConfig2.ANDROIDID_PARAM, "aid");
-        DeviceInfo.values.put(AdConfig2.IMEI_PARAM, "imei");
-        DeviceInfo.values.put(AdConfig2.MAC_PARAM, "mac");
+        DeviceInfo.values.put(RequestConfig.ANDROIDID_PARAM, "aid");
+        DeviceInfo.values.put(RequestConfig.IMEI_PARAM, "imei");
+        DeviceInfo.values.put(RequestConfig.MAC_PARAM, "mac");
         String device = "m1=aid&m2=imei&m7=mac&m_os=0&m_ip=";
         assertEquals("http://h/p?a=1&" + device, UrlUtils.generateReqUrl("hpg", "http://h/p?a=1", RuntimeEnvironment.getApplication()));
         assertEquals("http://h/p?a=1&" + device, UrlUtils.generateReqUrl("hpg", "http://h/p?a=1&", RuntimeEnvironment.getApplication()));

@@ -1,6 +1,6 @@
 package com.letv.adlib.model.config;
 
-public class AdConfig2 {
+public class RequestConfig {
 
     // parameters
     public static final String RT_PARAM = "RT";
