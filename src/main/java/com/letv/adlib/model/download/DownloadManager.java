@@ -51,7 +51,7 @@ public class DownloadManager {
         new Thread(startTask).start();
     }
 
-    private DownloadThread2 downloadThread;
+    private OfflineDownloadThread downloadThread;
 
     public DownloadManager() {
         super();
@@ -133,7 +133,7 @@ public class DownloadManager {
         }
         downloadResult.index = total;
         downloadResult.status = new DownloadStatusHandler(this);
-        downloadThread = new DownloadThread2 (this,items, listener, downloadResult, historyDb);
+        downloadThread = new OfflineDownloadThread (this,items, listener, downloadResult, historyDb);
         downloadThread.start();
         return downloadResult;
     }

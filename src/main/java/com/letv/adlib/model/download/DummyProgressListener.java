@@ -3,10 +3,10 @@ package com.letv.adlib.model.download;
 import com.letv.adlib.managers.status.tracker.DownloadProgressListener;
 
 class DummyProgressListener implements DownloadProgressListener {
-    final DownloadThread2 owner;
+    final OfflineDownloadThread owner;
 
-    DummyProgressListener(DownloadThread2 downloadThread2) {
-        this.owner = downloadThread2;
+    DummyProgressListener(OfflineDownloadThread downloadThread) {
+        this.owner = downloadThread;
     }
 
     @Override

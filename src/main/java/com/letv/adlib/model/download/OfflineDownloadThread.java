@@ -20,7 +20,7 @@ import java.net.URL;
 import java.util.Date;
 import java.util.List;
 
-public class DownloadThread2 extends Thread {
+public class OfflineDownloadThread extends Thread {
     private long totalDownloaded = 0;
     private long currentDownloaded = 0;
     private long resumeOffset = 0;
@@ -37,7 +37,7 @@ public class DownloadThread2 extends Thread {
             .desiredAssertionStatus();
     final DownloadManager manager;
 
-    public DownloadThread2(DownloadManager downloadManager, List items, DownloadProgressListener listener,
+    public OfflineDownloadThread(DownloadManager downloadManager, List items, DownloadProgressListener listener,
             AdElementInfo downloadResult, DownloadDao historyDb) {
         super();
         this.manager=downloadManager;
