@@ -11,8 +11,8 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.letv.adlib.model.download.GifLoader;
 import com.letv.adlib.model.download.GifLoadingListener;
-import com.letv.adlib.model.download.ImageLoader2;
 import com.letv.adlib.sdk.utils.ArkApplication;
 import com.letv.adlib.view.PrerollVideoView;
 import com.letv.adlib.view.SplashVideoView;
@@ -44,9 +44,9 @@ public class LibraryHelpersTest {
             }
         };
         View view = new View(context);
-        ImageLoader2.getInstance().startDownload(url, view, listener);
+        GifLoader.getInstance().startDownload(url, view, listener);
         waitFor(() -> delivered.size() == 1);
-        ImageLoader2.getInstance().startDownload(url, view, listener);
+        GifLoader.getInstance().startDownload(url, view, listener);
         assertEquals(2, delivered.size());
         assertSame(delivered.get(0), delivered.get(1));
         assertTrue(delivered.get(0).length > 0);

@@ -4,9 +4,9 @@ import android.util.LruCache;
 
 class ByteArrayCache extends LruCache<String, byte[]> {
 
-	final ImageLoader2 loader;
+	final GifLoader loader;
 
-	ByteArrayCache(ImageLoader2 loader, int maxSize) {
+	ByteArrayCache(GifLoader loader, int maxSize) {
 		super(maxSize);
 		this.loader = loader;
 	}
@@ -17,7 +17,7 @@ class ByteArrayCache extends LruCache<String, byte[]> {
 	}
 
 	/**
-	 * Weight is the array length in bytes, which matches the byte limit set in ImageLoader2.
+	 * Weight is the array length in bytes, which matches the byte limit set in GifLoader.
 	 */
 	protected int getEntrySize(String key, byte[] gif) {
 		return gif.length;

@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class GifLoadInfo implements GifDownloadHost {
 
     private byte[] buffer;
-    private ImageLoader2 cacheManager;
+    private GifLoader cacheManager;
     private GifLoadingListener listener;
     ReentrantLock lock;
     private String url;
@@ -18,7 +18,7 @@ public class GifLoadInfo implements GifDownloadHost {
 
     }
 
-    void bind(ImageLoader2 paramCacheManager, View paramView, String paramString,
+    void bind(GifLoader paramCacheManager, View paramView, String paramString,
             GifLoadingListener paramGifLoadingListener) {
         this.cacheManager = paramCacheManager;
         this.url = paramString;

@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Handles messages on the looper it is given, the main looper from ImageLoader2, so listener
+ * Handles messages on the looper it is given, the main looper from GifLoader, so listener
  * callbacks run there.
  */
 class ImageLoadHandler extends Handler {
 
-	final ImageLoader2 loader;
+	final GifLoader loader;
 
-	ImageLoadHandler(ImageLoader2 loader, Looper looper) {
+	ImageLoadHandler(GifLoader loader, Looper looper) {
 		super(looper);
 		this.loader = loader;
 	}
@@ -27,12 +27,12 @@ class ImageLoadHandler extends Handler {
 				// Complete and failed states return the info to the pool. Any other state only
 				// reports the start and keeps it in use. With no listener, nothing is recycled.
 				switch (state) {
-				case ImageLoader2.STATE_COMPLETE:
+				case GifLoader.STATE_COMPLETE:
 					listener.onLoadingComplete(loadInfo.getURL(),
 							loadInfo.getView(), loadInfo.getByteBuffer());
 					loader.recycleTask(loadInfo);
 					break;
-				case ImageLoader2.STATE_FAILED:
+				case GifLoader.STATE_FAILED:
 					listener.onLoadingFailed(loadInfo.getURL(),
 							loadInfo.getView());
 					loader.recycleTask(loadInfo);

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Process-wide GIF loader with a byte cache and two worker threads; load results are delivered on
  * the main thread.
  */
-public class ImageLoader2 {
+public class GifLoader {
 
 	/**
 	 * Limit in bytes (10 MiB = 10,485,760), since ByteArrayCache weighs each entry by its array
@@ -30,7 +30,7 @@ public class ImageLoader2 {
 	static final int STATE_COMPLETE = 1;
 	static final int STATE_FAILED = -1;
 
-	private static ImageLoader2 instance = new ImageLoader2();
+	private static GifLoader instance = new GifLoader();
 
 	/**
 	 * Weak keys, so a URL's lock entry can be dropped once that key string is no longer strongly
@@ -45,11 +45,11 @@ public class ImageLoader2 {
 	public final LruCache<String, byte[]> memoryCache;
 	private Handler handler;
 
-	public static ImageLoader2 getInstance() {
+	public static GifLoader getInstance() {
 		return instance;
 	}
 
-	private ImageLoader2() {
+	private GifLoader() {
 		memoryCache = new ByteArrayCache(this, MAX_CACHE_SIZE);
 		handler = new ImageLoadHandler(this, Looper.getMainLooper());
 	}
