@@ -21,7 +21,7 @@ import java.util.Set;
 public class DownloadManager {
     public static final int STATE_FAILED_CODE = -1;
     public static final int STATE_DOWNLOADING = 0;// 正在下载
-    public static final int STATE_COMPLETED = 1;// 暂停
+    public static final int STATE_PAUSED = 1;// 暂停
     public static final int STATE_RESUMED = 2;
     public static final int STATE_FINISHED = 3;//下载完成 清理资源
     public static final int BUFFER_SIZE = 4096;
@@ -88,20 +88,20 @@ public class DownloadManager {
         this.context = context;
 
         if (items == null) {
-            List<AdDownloadInfo> xxxx = historyDb.getAllInfo();
-            if (xxxx != null && xxxx.size() > 0) {
+            List<AdDownloadInfo> infos = historyDb.getAllInfo();
+            if (infos != null && infos.size() > 0) {
                 items = new ArrayList<AdElementOffline>();
             }
-            for (AdDownloadInfo item : xxxx) {
-                AdElementOffline flv = new AdElementOffline();
-                flv.fileSize = item.getEndPos();
-                flv.url = item.getUrl();
-                flv.localPath = AdSdkFacade.getDownloadDir(this.context)
-                        + flv.getShortPath();
-                if (FileUtils.fileExists(flv.localPath)) {
-                    items.add(flv);
+            for (AdDownloadInfo item : infos) {
+                AdElementOffline ad = new AdElementOffline();
+                ad.fileSize = item.getEndPos();
+                ad.url = item.getUrl();
+                ad.localPath = AdSdkFacade.getDownloadDir(this.context)
+                        + ad.getShortPath();
+                if (FileUtils.fileExists(ad.localPath)) {
+                    items.add(ad);
                 } else {
-                    historyDb.delete(flv.getShortPath());
+                    historyDb.delete(ad.getShortPath());
                 }
                 DebugLog.showArkErrorInfo("has xx download no complete " + item.getUrl()
                         + "." + item.getShortUrl());
@@ -118,20 +118,20 @@ public class DownloadManager {
             return downloadResult;
         }
         int total = 0;
-        for (AdElementOffline flv : items) {
+        for (AdElementOffline ad : items) {
             try {
-                AdTaskInfo flr = FileUtils.getRemoteFileInfo(flv.url);
-                flv.fileSize = flr.size;
-                flv.downloadUrl = flr.tempFilePath;
-                if (flv.fileSize <= 0) flv.fileSize = 0l;
-                total += flv.fileSize;
+                AdTaskInfo remoteInfo = FileUtils.getRemoteFileInfo(ad.url);
+                ad.fileSize = remoteInfo.size;
+                ad.downloadUrl = remoteInfo.tempFilePath;
+                if (ad.fileSize <= 0) ad.fileSize = 0l;
+                total += ad.fileSize;
             } catch (Exception e) {
                 // Without the remote size and address the item is not downloaded.
-                flv.fileSize = 0l;
+                ad.fileSize = 0l;
                 e.printStackTrace();
             }
         }
-        downloadResult.index = total;
+        downloadResult.totalSize = total;
         downloadResult.status = new DownloadStatusHandler(this);
         downloadThread = new OfflineDownloadThread (this,items, listener, downloadResult, historyDb);
         downloadThread.start();
@@ -151,24 +151,24 @@ public class DownloadManager {
         if (items == null || items.size() == 0) {
             return items;
         }
-        AdElementOffline flv = null;
+        AdElementOffline ad = null;
         Set<String> tempSet = new HashSet<String>();
         for (int i = 0; i < items.size(); i++) {
-            flv = items.get(i);
-            if ( tempSet.contains(flv.url)) {
-                DebugLog.showArkErrorInfo("this url has repeat "+flv.getShortPath()+"##"+flv.url);
-                items.remove(flv);
+            ad = items.get(i);
+            if ( tempSet.contains(ad.url)) {
+                DebugLog.showArkErrorInfo("this url has repeat "+ad.getShortPath()+"##"+ad.url);
+                items.remove(ad);
                 i--;
                 continue;
             } else {
-                tempSet.add(flv.url);
+                tempSet.add(ad.url);
             }
-            AdRecord record = historyDb.getHistoryByShortUrl(flv.getShortPath());
+            AdRecord record = historyDb.getHistoryByShortUrl(ad.getShortPath());
             if (null != record
                     && FileUtils.fileExists(record
                             .getStoredPath())) {
-                DebugLog.showArkErrorInfo("this url has downloaded "+flv.getShortPath()+"##"+flv.url);
-                items.remove(flv);
+                DebugLog.showArkErrorInfo("this url has downloaded "+ad.getShortPath()+"##"+ad.url);
+                items.remove(ad);
                 i--;
             }
         }

@@ -55,36 +55,36 @@ public class OfflineDownloadThread extends Thread {
             DownloadManager.downloadState = DownloadManager.STATE_FAILED_CODE;
             return;
         }
-        for (AdElementOffline flv : items) {
+        for (AdElementOffline ad : items) {
             // 正常情况下 文件大小没有获取到  将不会下载该文件
             try {
-                if (flv.fileSize <= 0)
+                if (ad.fileSize <= 0)
                     continue;
                 if (paused) {
                     break;
                 }
 
-                currentItem = flv;
-                downloadInfo = historyDb.getInfo(flv.getShortPath());
+                currentItem = ad;
+                downloadInfo = historyDb.getInfo(ad.getShortPath());
                 if (null != downloadInfo && FileUtils.fileExists(downloadInfo.getLocalPath())) {
-                    flv.localPath = downloadInfo.getLocalPath();
+                    ad.localPath = downloadInfo.getLocalPath();
                     hasDownloadBefore = true;
                     resumeOffset = downloadInfo.getCompeleteSize();
                 } else {
-                    flv.localPath = AdSdkFacade.getDownloadDir(manager.context)
-                    + flv.getShortPath();
-                    downloadInfo = new AdDownloadInfo(flv.downloadId, 0, flv.fileSize,
-                                    flv.fileSize, flv.url, flv.getShortPath(),
-                                    flv.localPath);
+                    ad.localPath = AdSdkFacade.getDownloadDir(manager.context)
+                    + ad.getShortPath();
+                    downloadInfo = new AdDownloadInfo(ad.downloadId, 0, ad.fileSize,
+                                    ad.fileSize, ad.url, ad.getShortPath(),
+                                    ad.localPath);
                     hasDownloadBefore = false;
                     resumeOffset = 0;
-                    if (!FileUtils.fileExists(flv.localPath)) {
-                        prepareFile(flv);
+                    if (!FileUtils.fileExists(ad.localPath)) {
+                        prepareFile(ad);
                     }
                 }
                 currentDownloaded = resumeOffset;
                 totalDownloaded += currentDownloaded;
-                downloadItem(flv);
+                downloadItem(ad);
 
             } catch (IOException e) {
                 saveProgress();
@@ -101,7 +101,7 @@ public class OfflineDownloadThread extends Thread {
         // A paused thread stops on its own flag: a resume may set the shared state to downloading
         // again before this thread has seen its pause.
         paused = true;
-        DownloadManager.downloadState = DownloadManager.STATE_COMPLETED;
+        DownloadManager.downloadState = DownloadManager.STATE_PAUSED;
     }
 
     private void saveProgress() {
@@ -119,19 +119,19 @@ public class OfflineDownloadThread extends Thread {
         }
     }
 
-    private void downloadItem(AdElementOffline flv) {
+    private void downloadItem(AdElementOffline ad) {
         HttpURLConnection con = null;
         RandomAccessFile threadfile = null;
         InputStream netstream = null;
         startTime = System.currentTimeMillis();
-        if (null == flv || TextUtils.isEmpty(flv.localPath)) {
-            progressListener.downloadProcess(totalDownloaded, downloadResult.index, System
+        if (null == ad || TextUtils.isEmpty(ad.localPath)) {
+            progressListener.downloadProcess(totalDownloaded, downloadResult.totalSize, System
                     .currentTimeMillis() - startTime);
             DebugLog.showArkErrorInfo("\u5c45\u7136\u672c\u5730\u4e3a\u7a7a\u4e86\uff0c\u597d\u5947\u602a\u54e6\uff01");
             return;
         }
         try {
-            URL url = new URL(flv.downloadUrl);
+            URL url = new URL(ad.downloadUrl);
             con = (HttpURLConnection) url
                     .openConnection();
             con.setConnectTimeout(5000);
@@ -141,42 +141,42 @@ public class OfflineDownloadThread extends Thread {
                 con.setRequestProperty(
                         "Range",
                         "bytes=" + Long.toString(resumeOffset) + "-"
-                                + Long.toString(flv.fileSize));
+                                + Long.toString(ad.fileSize));
                 DebugLog.showArkErrorInfo("downloading:has down before so begin from "
                         + resumeOffset);
             }
-            threadfile = new RandomAccessFile(flv.localPath, "rwd");
+            threadfile = new RandomAccessFile(ad.localPath, "rwd");
             threadfile.seek(resumeOffset);
 
             netstream = con.getInputStream();
             byte[] buffer = new byte[DownloadManager.BUFFER_SIZE];
-            int offset = 0;
+            int length = 0;
             long costTime = new Date().getTime() - startTime;
-            while ((offset = netstream.read(buffer)) != -1) {
-                threadfile.write(buffer, 0, offset);
-                currentDownloaded += offset;
-                totalDownloaded += offset;
+            while ((length = netstream.read(buffer)) != -1) {
+                threadfile.write(buffer, 0, length);
+                currentDownloaded += length;
+                totalDownloaded += length;
                 costTime = new Date().getTime() - startTime;
                 progressListener.downloadProcess(totalDownloaded,
-                        downloadResult.index, costTime);
-                DebugLog.log("process","cur size:"+currentDownloaded+",,,,total:"+totalDownloaded+",,,,in fact :"+downloadResult.index);
+                        downloadResult.totalSize, costTime);
+                DebugLog.log("process","cur size:"+currentDownloaded+",,,,total:"+totalDownloaded+",,,,in fact :"+downloadResult.totalSize);
                 if (paused) {
                     saveProgress();
                     return;
                 }
-                if ((currentDownloaded - offset) / DownloadManager.CHUNK_SIZE != currentDownloaded / DownloadManager.CHUNK_SIZE) {
+                if ((currentDownloaded - length) / DownloadManager.CHUNK_SIZE != currentDownloaded / DownloadManager.CHUNK_SIZE) {
                     saveProgress();
                 }
             }
-            if (currentDownloaded >= flv.fileSize) {// current download complete!
-                DebugLog.showArkErrorInfo(flv.toString() + " already download complated!");
-                FileUtils.fileMove(flv.localPath, flv.localPath + ".vad");
-                flv.localPath = flv.localPath + ".vad";
-                historyDb.recordHistory(buildHistoryRecord(flv));
-                historyDb.delete(flv.getShortPath());
+            if (currentDownloaded >= ad.fileSize) {// current download complete!
+                DebugLog.showArkErrorInfo(ad.toString() + " already download complated!");
+                FileUtils.fileMove(ad.localPath, ad.localPath + ".vad");
+                ad.localPath = ad.localPath + ".vad";
+                historyDb.recordHistory(buildHistoryRecord(ad));
+                historyDb.delete(ad.getShortPath());
             }
-            if (totalDownloaded >= downloadResult.index) {
-                markCompleted(flv);
+            if (totalDownloaded >= downloadResult.totalSize) {
+                markCompleted(ad);
             }
         } catch (Exception e) {
             saveProgress();
@@ -201,20 +201,20 @@ public class OfflineDownloadThread extends Thread {
         }
     }
 
-    private void markCompleted(AdElementOffline flv) {
+    private void markCompleted(AdElementOffline ad) {
         DownloadManager.downloadState = DownloadManager.STATE_FINISHED;
         items = null;
         manager.context = null;
         DebugLog.showArkErrorInfo("already download complated!");
     }
 
-    private AdRecord buildHistoryRecord(AdElementOffline flv) {
-        return new AdRecord(flv.url, flv.fileSize,
-                (int) parseIntOrZero(flv.width),
-                (int) parseIntOrZero(flv.height),
-                (int) parseIntOrZero(flv.duration), new Date(),
-                "preroll", flv.localPath,
-                flv.getShortPath());
+    private AdRecord buildHistoryRecord(AdElementOffline ad) {
+        return new AdRecord(ad.url, ad.fileSize,
+                parseIntOrZero(ad.width),
+                parseIntOrZero(ad.height),
+                parseIntOrZero(ad.duration), new Date(),
+                "preroll", ad.localPath,
+                ad.getShortPath());
     }
 
     private int parseIntOrZero(String s) {
@@ -228,18 +228,18 @@ public class OfflineDownloadThread extends Thread {
         return ret;
     }
 
-    private void prepareFile(AdElementOffline flv) throws IOException {
-        if (flv == null) {
+    private void prepareFile(AdElementOffline ad) throws IOException {
+        if (ad == null) {
             return;
         }
-        DebugLog.showArkErrorInfo(flv.toString());
-        File saveFile = new File(flv.localPath);
+        DebugLog.showArkErrorInfo(ad.toString());
+        File saveFile = new File(ad.localPath);
         FileUtils.createDirs(saveFile.getParent());
         if (saveFile.exists()) {
             saveFile.delete();
         }
         RandomAccessFile randOut = new RandomAccessFile(saveFile, "rwd");
-        randOut.setLength(flv.fileSize);
+        randOut.setLength(ad.fileSize);
         randOut.close();
         new ProcessBuilder(new String[] {
                 "chmod",

@@ -56,14 +56,14 @@ public class OfflineDownloadTest {
                 progress.add(downloaded);
                 AdSdkFacade.pauseAdDownloadAll();
                 // the resume below starts before this thread has seen its pause
-                while (progress.size() == 1 && DownloadManager.downloadState == DownloadManager.STATE_COMPLETED) {
+                while (progress.size() == 1 && DownloadManager.downloadState == DownloadManager.STATE_PAUSED) {
                     Thread.yield();
                 }
             }
         });
         assertEquals(2, result.count);
-        assertEquals(100000, result.index);
-        waitFor(() -> DownloadManager.downloadState == DownloadManager.STATE_COMPLETED);
+        assertEquals(100000, result.totalSize);
+        waitFor(() -> DownloadManager.downloadState == DownloadManager.STATE_PAUSED);
         assertEquals(1, progress.size());
 
         AdSdkFacade.notifyNetStatusChange(context, 1);
