@@ -18,8 +18,8 @@ class GifDownloadRunnable implements Runnable {
     static final int STATE_COMPLETED = 1;
     static final int STATE_FAILED = -1;
 
-    GifDownloadRunnable(GifLoadInfo paramGifLoadInfo) {
-        this.loader = paramGifLoadInfo;
+    GifDownloadRunnable(GifLoadInfo loadInfo) {
+        this.loader = loadInfo;
     }
 
     @Override

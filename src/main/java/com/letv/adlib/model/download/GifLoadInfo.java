@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class GifLoadInfo implements GifDownloadHost {
 
     private byte[] buffer;
-    private GifLoader cacheManager;
+    private GifLoader loader;
     private GifLoadingListener listener;
     ReentrantLock lock;
     private String url;
@@ -18,13 +18,13 @@ public class GifLoadInfo implements GifDownloadHost {
 
     }
 
-    void bind(GifLoader paramCacheManager, View paramView, String paramString,
-            GifLoadingListener paramGifLoadingListener) {
-        this.cacheManager = paramCacheManager;
-        this.url = paramString;
-        this.view = paramView;
-        this.listener = paramGifLoadingListener;
-        this.lock = this.cacheManager.getLock(paramString);
+    void bind(GifLoader loader, View view, String url,
+            GifLoadingListener listener) {
+        this.loader = loader;
+        this.url = url;
+        this.view = view;
+        this.listener = listener;
+        this.lock = this.loader.getLock(url);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class GifLoadInfo implements GifDownloadHost {
     }
 
     @Override
-    public void setByteBuffer(byte[] paramByteBuffer) {
-        this.buffer = paramByteBuffer;
+    public void setByteBuffer(byte[] byteBuffer) {
+        this.buffer = byteBuffer;
     }
 
     void reset() {
@@ -67,14 +67,14 @@ public class GifLoadInfo implements GifDownloadHost {
 
     @Override
     public void handleDownloadState(int state) {
-        this.cacheManager.handleState(state, this);
+        this.loader.handleState(state, this);
     }
 
     void saveBytes(String url, byte[] byteBuffer) {
-        this.cacheManager.memoryCache.put(url, byteBuffer);
+        this.loader.memoryCache.put(url, byteBuffer);
     }
 
     byte[] loadBytes(String url) {
-        return this.cacheManager.memoryCache.get(url);
+        return this.loader.memoryCache.get(url);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 public abstract class GifLoadingListener implements GifLoadingCallback {
 
     @Override
-    public void onLoadingFailed(String paramString, View paramView) {
+    public void onLoadingFailed(String url, View view) {
     }
 
     @Override
-    public void onLoadingStarted(String paramString, View paramView) {
+    public void onLoadingStarted(String url, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, byte[] paramBitmap) {
+    public void onLoadingComplete(String url, View view, byte[] bytes) {
     }
 }
