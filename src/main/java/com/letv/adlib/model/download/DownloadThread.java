@@ -55,7 +55,7 @@ public class DownloadThread extends Thread {
             randOut = new RandomAccessFile(downloader.tempFilePath, "rwd");
             randOut.seek(startPos + completeSize);//文件写入的开始位置.
             inStream = conn.getInputStream();
-            byte[] buffer = new byte[4096];
+            byte[] buffer = new byte[DownloadManager.BUFFER_SIZE];
             int length = -1;
             while ((length = inStream.read(buffer)) != -1) {
                 randOut.write(buffer, 0, length);
@@ -70,7 +70,7 @@ public class DownloadThread extends Thread {
                 }
 
                 // The check runs only after a buffer has been written.
-                if (downloader.state == 3) {
+                if (downloader.state == VideoDownloader.STATE_PAUSED) {
                     break;
                 }
             }

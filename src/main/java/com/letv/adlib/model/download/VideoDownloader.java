@@ -40,14 +40,14 @@ public class VideoDownloader {
 
     private static final int STATE_IDLE = 1;
     private static final int STATE_DOWNLOADING = 2;
-    private static final int STATE_PAUSED = 3;
+    static final int STATE_PAUSED = 3;
     volatile int state = STATE_IDLE;
 
     private DownloadErrorType errorType = DownloadErrorType.NO_ERROR;
 
-    public VideoDownloader(String urlstr, String localStorePath, String tempPath, int count, Context c, DownloadStateListener callback) {
-        this.originalUrl = urlstr;
-        this.redirectUrl = urlstr;
+    public VideoDownloader(String url, String localStorePath, String tempPath, int count, Context context, DownloadStateListener callback) {
+        this.originalUrl = url;
+        this.redirectUrl = url;
         // The temp path and the final path share one generated name. The paths are plain
         // concatenation, so the directories need a trailing separator.
         String name = IdGenerator.generateDateGUID() + ".vad";
@@ -55,10 +55,10 @@ public class VideoDownloader {
         tempFilePath = tempPath + name;
         threadCount = count;
         this.callback = callback;
-        infoStorage = new DownloadDao(c);
+        infoStorage = new DownloadDao(context);
         if (callback != null) {
             // This first report holds zero sizes and the directories, not the full file paths.
-            callback.init(new LoadInfo(0, 0, urlstr, localStorePath, tempPath));
+            callback.init(new LoadInfo(0, 0, url, localStorePath, tempPath));
         }
     }
 
@@ -75,13 +75,13 @@ public class VideoDownloader {
         LoadInfo loadInfo;
 
         if (callback != null) {
-            AdRecord r = callback.getHistory();
+            AdRecord record = callback.getHistory();
             // An earlier record whose file still exists is reported complete, with its stored size
             // and no segments, so download() starts nothing.
-            if (r != null && new File(r.getStoredPath()).exists()) {
+            if (record != null && new File(record.getStoredPath()).exists()) {
                 DebugLog.showArkDebugInfo(TAG, "之前下载过同样的视频");
                 segments = null;
-                loadInfo = new LoadInfo(r.getCompelete_size(), r.getCompelete_size(), originalUrl, r.getStoredPath(), null);
+                loadInfo = new LoadInfo(record.getCompelete_size(), record.getCompelete_size(), originalUrl, record.getStoredPath(), null);
                 callback.updateLoadInfo(loadInfo);
                 callback.onComplate();
                 return loadInfo;
@@ -239,8 +239,6 @@ public class VideoDownloader {
 
     //暂停下载
     public void pause() {
-        // DownloadThread compares state with the literal 3 after each buffer, so STATE_PAUSED must
-        // stay 3.
         state = STATE_PAUSED;
     }
 
