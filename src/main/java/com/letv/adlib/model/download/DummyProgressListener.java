@@ -10,7 +10,7 @@ class DummyProgressListener implements DownloadProgressListener {
     }
 
     @Override
-    public void downloadProcess(long con, long total, long time) {
+    public void downloadProcess(long downloaded, long total, long time) {
     }
 
 }

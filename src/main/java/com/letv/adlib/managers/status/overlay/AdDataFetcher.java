@@ -16,10 +16,10 @@ class AdDataFetcher implements Runnable {
     private final Handler       handler;
     final AvdOverlayManager     overlayManager;
 
-    AdDataFetcher(AvdOverlayManager manager, ArkAdReqParam arkAdReqParam, Handler h) {
+    AdDataFetcher(AvdOverlayManager manager, ArkAdReqParam arkAdReqParam, Handler handler) {
         this.overlayManager = manager;
         this.reqParam = arkAdReqParam;
-        this.handler = h;
+        this.handler = handler;
     }
 
     @Override

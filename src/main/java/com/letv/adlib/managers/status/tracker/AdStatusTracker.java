@@ -170,8 +170,8 @@ public class AdStatusTracker implements AdStatusListener {
             int parentId = loadErrorList.get(0).adId;
             String errorStrs = "";
             int errorCount = 0;
-            for (AdElementMime ame : loadErrorList) {
-                if(ame.loadResult>0){
+            for (AdElementMime element : loadErrorList) {
+                if(element.loadResult>0){
                     errorStrs +="0,";
                 }else {
                     errorStrs +="1,";

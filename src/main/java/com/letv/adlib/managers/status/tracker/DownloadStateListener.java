@@ -10,6 +10,6 @@ public interface DownloadStateListener {
 	/**
 	 * Returns true once the download counts as finished.
 	 */
-	public boolean updateDownloadState(int downposition);
+	public boolean updateDownloadState(int byteCount);
 	public void onComplate();
 }

@@ -61,12 +61,12 @@ public class DownloadTracker implements DownloadStateListener{
 				"下载完成，花费时间："+((System.currentTimeMillis()-this.startTime)/1000));
 	}
 	@Override
-	public boolean updateDownloadState(int downposition) {
+	public boolean updateDownloadState(int byteCount) {
 		// The add and the threshold check share one lock so that concurrent reports cannot lose
 		// bytes.
 		synchronized(this){
 			// Each call's value is a byte count added to the running total.
-			downloadedBytes += downposition;
+			downloadedBytes += byteCount;
 			DebugLog.showArkDebugInfo(TAG,
 					"当前下载：" + downloadedBytes + ",url="+downloadInfo.getUrlstring());
 			// Counts as done within 4096 bytes of fileSize, e.g. 996000 of 1000000 completes
