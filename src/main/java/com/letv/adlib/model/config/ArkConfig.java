@@ -165,7 +165,7 @@ public class ArkConfig {
 	}
 
 	// 判断是否成功加载数据
-	public Boolean hasRamoteData() {
+	public Boolean hasRemoteData() {
 		return remoteDataLoaded;
 	}
 
@@ -232,7 +232,7 @@ public class ArkConfig {
 		// loaded.
 		String value = null;
 		try {
-			value = remoteValues.get((propertyName));
+			value = remoteValues.get(propertyName);
 		} catch (Exception e) {
 			DebugLog.showArkErrorInfo("获取配置信息出错", e);
 		}
@@ -439,12 +439,12 @@ public class ArkConfig {
 	}
 
 	public ScreenQualityType getScreenQuality() {
-		int screenPixers = screenHeight * screenWidth;
+		int screenPixels = screenHeight * screenWidth;
 		// 1280x720 is exactly 921600, so 720p and above is HIGH. 800x480 is 384000, the lowest
 		// size that counts as MIDDLE.
-		if (screenPixers >= 921600) {
+		if (screenPixels >= 921600) {
 			return ScreenQualityType.HIGH;
-		} else if (screenPixers >= 384000){
+		} else if (screenPixels >= 384000){
 			return ScreenQualityType.MIDDLE;
 		}
 		return ScreenQualityType.LOW;
@@ -471,8 +471,8 @@ public class ArkConfig {
 				@SuppressWarnings("rawtypes")
 				Map sortedLogs = new TreeMap<String, Object>(logPrefs.getAll());
 				StringBuilder sb = new StringBuilder();
-				for (Object key : sortedLogs.entrySet()) {
-					sb.append(((Map.Entry<?, ?>) key).getValue()).append("\r");
+				for (Object entry : sortedLogs.entrySet()) {
+					sb.append(((Map.Entry<?, ?>) entry).getValue()).append("\r");
 				}
 				String url = readPropertiesFromArk("debugLogUrl", "http://ads.example/apsdbg/mb/and");
 				// The uid becomes a path segment, or "/unknown" when it is empty.

@@ -100,33 +100,30 @@ public class FileUtils {
     }
 
     public static AdTaskInfo getRemoteFileInfo(String url)throws IOException{
-        AdTaskInfo ati = new AdTaskInfo();
-        ati.url = url;
-        ati.tempFilePath = url;
+        AdTaskInfo info = new AdTaskInfo();
+        info.url = url;
+        info.tempFilePath = url;
 
-        HttpURLConnection conn = openHeadConnection(ati.url);
-        ati.size = conn.getContentLength();
+        HttpURLConnection conn = openHeadConnection(info.url);
+        info.size = conn.getContentLength();
 
         // on HTTP 302, follow the Location header once and take its size
         if(HttpURLConnection.HTTP_MOVED_TEMP == conn.getResponseCode()){
             String location = conn.getHeaderField("Location");
-            ati.tempFilePath = location;
-            ati.finished = true;
+            info.tempFilePath = location;
+            info.finished = true;
             conn = openHeadConnection(location);
-            ati.size = conn.getContentLength();
+            info.size = conn.getContentLength();
         }
 
-        if(ati.size == 0){
+        if(info.size == 0){
             return null;
         }
-        return ati;
+        return info;
     }
 
     private static HttpURLConnection openHeadConnection(String url) throws IOException {
-        URL u;
-        u = new URL(url);
-        HttpURLConnection conn;
-        conn = (HttpURLConnection) u.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("HEAD");
         conn.setInstanceFollowRedirects(false);

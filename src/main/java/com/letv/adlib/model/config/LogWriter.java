@@ -30,11 +30,11 @@ class LogWriter implements Runnable {
                 if (count > 80) {
                     // 日志过多时先删除最早的几条
                     int i = 0;
-                    for (Object key : sortedLogs.entrySet()) {
+                    for (Object entry : sortedLogs.entrySet()) {
                         if (i++ > 10) {
                             break;
                         }
-                        owner.logPrefs.edit().remove((String) ((Map.Entry<?, ?>) key).getKey()).commit();
+                        owner.logPrefs.edit().remove((String) ((Map.Entry<?, ?>) entry).getKey()).commit();
                     }
                 }
                 // The key is the write time in milliseconds plus a random suffix from 0 to 1000.

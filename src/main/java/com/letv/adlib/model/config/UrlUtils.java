@@ -129,11 +129,11 @@ public class UrlUtils {
 			if (TextUtils.isEmpty(trackingInfo.cuid)) {
 				trackingInfo.cuid = "00000000000000000000000000000000";
 			} else {
-				int pos = trackingInfo.cuid.length();
-				if (pos > 32) {
+				int len = trackingInfo.cuid.length();
+				if (len > 32) {
 					trackingInfo.cuid = trackingInfo.cuid.substring(0, 32);
 				} else {
-					trackingInfo.cuid += "00000000000000000000000000000000".substring(0, 32 - pos);
+					trackingInfo.cuid += "00000000000000000000000000000000".substring(0, 32 - len);
 				}
 			}
 			String params = "rt="+ trackingInfo.rt + "&oid=" + trackingInfo.oid + "&im=" + trackingInfo.im

@@ -105,7 +105,7 @@ public class ArkConfigTest {
         config.setArkValues("c");
         config.setArkValues("");
         assertEquals("3", config.readPropertiesFromArk("a"));
-        assertTrue(config.hasRamoteData());
+        assertTrue(config.hasRemoteData());
 
         config.setArkValues("d,4,ignored");
         assertNull(config.readPropertiesFromArk("a"));
