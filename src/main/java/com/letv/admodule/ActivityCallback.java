@@ -6,8 +6,8 @@ package com.letv.admodule;
 class ActivityCallback implements EventCallback {
 	final MainActivity activity;
 
-	ActivityCallback(final MainActivity activity2) {
-		this.activity = activity2;
+	ActivityCallback(final MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

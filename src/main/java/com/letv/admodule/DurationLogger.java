@@ -8,8 +8,8 @@ import android.util.Log;
 class DurationLogger implements Runnable {
 	final MainActivity activity;
 
-	DurationLogger(final MainActivity activity2) {
-		this.activity = activity2;
+	DurationLogger(final MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public class LetvAdView extends AdView {
 			return;
 		}
 		if (sdkReady == 1) {
-			AdLoader sdk = new AdLoader();
-			sdk.load(context, ad.getParams(), new AdLoadCallback(this));
+			AdLoader loader = new AdLoader();
+			loader.load(context, ad.getParams(), new AdLoadCallback(this));
 		}
 	}
 
@@ -73,8 +73,8 @@ public class LetvAdView extends AdView {
 			return;
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		Uri content_url = Uri.parse(clickUrl);
-		intent.setData(content_url);
+		Uri uri = Uri.parse(clickUrl);
+		intent.setData(uri);
 		context.startActivity(intent);
 	}
 

@@ -34,7 +34,7 @@ class VideoViewHandler extends Handler {
 				videoView.errorListener.onError();
 			} else if (videoView.backupUrls != null
 					&& videoView.backupIndex < videoView.backupUrls.size()) {
-				videoView.currentUrl = (String) videoView.backupUrls.get(videoView.backupIndex);
+				videoView.currentUrl = videoView.backupUrls.get(videoView.backupIndex);
 				videoView.backupIndex += 1;
 
 				Log.e("VideoView", "[重试]==== url:" + videoView.currentUrl);
@@ -49,9 +49,9 @@ class VideoViewHandler extends Handler {
 		// then decides whether to play.
 		case 14:
 			if (!NetUtil.isNetworkAvailable(videoView.context)) {
-				RelativeLayout.LayoutParams layoutParamsl = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						videoView.layoutWidth, videoView.layoutHeight);
-				videoView.setLayoutParams(layoutParamsl);
+				videoView.setLayoutParams(layoutParams);
 			}
 			if (videoView.autoStart) {
 				videoView.startPlay();

@@ -207,17 +207,17 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 	}
 
 	@Override
-	public void attachSurfaceView(SurfaceView mVideoSurfaceHolder) {
+	public void attachSurfaceView(SurfaceView view) {
 		Log.i("NativeStreamingPlayer",
 				"[LocalPlayer] [attachSurfaceView] view:"
-						+ mVideoSurfaceHolder + "isSurfaceInit:" + surfaceReady);
+						+ view + "isSurfaceInit:" + surfaceReady);
 		if (mediaPlayer != null) {
 			// Removing before adding keeps repeated attaches from registering this callback twice.
-			SurfaceHolder holder = mVideoSurfaceHolder.getHolder();
+			SurfaceHolder holder = view.getHolder();
 			holder.removeCallback(this);
 			holder.addCallback(this);
 			this.surfaceHolder = holder;
-			this.surfaceView = mVideoSurfaceHolder;
+			this.surfaceView = view;
 			// Prepares now only if the surface is already valid; otherwise surfaceCreated starts
 			// preparation later.
 			if (holder != null && !surfaceReady && holder.getSurface().isValid()) {
@@ -501,7 +501,7 @@ public class NativeStreamingPlayer extends StreamingPlayer implements
 	}
 
 	@Override
-	public boolean onInfo(MediaPlayer arg0, int infoType, int extra) {
+	public boolean onInfo(MediaPlayer mp, int infoType, int extra) {
 		Log.d("NativeStreamingPlayer", "[LocalPlayer] [onInfo] what:" + infoType
 				+ ",extra:" + extra);
 		// Returns true for the listed info types and false for the rest.

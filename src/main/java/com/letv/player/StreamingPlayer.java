@@ -50,7 +50,7 @@ public abstract class StreamingPlayer {
 
 	public abstract float GetActualVideoHeight();
 
-	public abstract void attachSurfaceView(SurfaceView mVideoSurfaceHolder);
+	public abstract void attachSurfaceView(SurfaceView view);
 
 	public abstract void detachView();
 

@@ -28,11 +28,11 @@ public class AdRequestTask extends AsyncTask {
 	}
 
 	protected ArrayList<AdElementMime> requestAds(ArkAdReqParam... array) {
-		ArkAdReqParam mAdReqPrarm = (ArkAdReqParam) array[0];
+		ArkAdReqParam reqParam = array[0];
 		ArrayList<AdElementMime> resultArray = null;
 
 		try {
-			resultArray = AdSdkBridge.AdSdkReq(mAdReqPrarm);
+			resultArray = AdSdkBridge.AdSdkReq(reqParam);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

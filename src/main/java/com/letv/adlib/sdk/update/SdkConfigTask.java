@@ -47,14 +47,14 @@ class SdkConfigTask extends BaseAsyncTask<String> {
 					}
 
 					if (!needUpdate) {
-						JSONObject sp = jo.optJSONObject(String
+						JSONObject versionConfig = jo.optJSONObject(String
 								.valueOf(SdkUpdateChecker.localAppVersion));
-						if (sp != null
-								&& Integer.parseInt(AdSdkBridge.AdSdkGetSdkVerNo()) < sp
+						if (versionConfig != null
+								&& Integer.parseInt(AdSdkBridge.AdSdkGetSdkVerNo()) < versionConfig
 								.optInt("sdk")) {
-							SdkUpdateChecker.sdkUrl = sp.optString("url")
+							SdkUpdateChecker.sdkUrl = versionConfig.optString("url")
 									.trim();
-							SdkUpdateChecker.sdkChecksum = sp.optString(
+							SdkUpdateChecker.sdkChecksum = versionConfig.optString(
 									"checksum").trim();
 						}
 					} else if (SdkUpdateChecker.localAppVersion >= remoteAppVersion &&

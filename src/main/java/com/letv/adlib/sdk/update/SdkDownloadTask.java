@@ -83,11 +83,11 @@ class SdkDownloadTask extends BaseAsyncTask<String> {
 					InputStream is = null;
 					try {
 						is = IoUtils.getWebDataStream(url);
-						byte[] temp = new byte[1024];
+						byte[] buffer = new byte[1024];
 
-						int i = 0;
-						while ((i = is.read(temp)) != -1) {
-							out.write(temp, 0, i);
+						int length = 0;
+						while ((length = is.read(buffer)) != -1) {
+							out.write(buffer, 0, length);
 						}
 					} finally {
 						if (is != null) {
