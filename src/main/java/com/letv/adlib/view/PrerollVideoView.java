@@ -27,7 +27,7 @@ public class PrerollVideoView extends VideoView {
 	 * @param context
 	 */
 	public void setVoice(int voice, Context context,AudioManager audioManager) {
-		audioManager.setStreamVolume(3, voice, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, voice, 0);
 		
 		SharedPrefsHelper.putInt(context, "cn.com.mma.mobile.tracking.other", "preroll_voice", voice > 0?voice:-1);
 	}

@@ -228,8 +228,7 @@ public class AdSdkFacade {
             DownloadDao dao = new DownloadDao(context);
             AdRecord adRecord = dao.getHistory(ad.mediaUrl);
             if (adRecord != null) {
-                String storedPath = adRecord.getStoredPath();
-                return storedPath;
+                return adRecord.getStoredPath();
             }
         }
         return null;
@@ -404,16 +403,15 @@ public class AdSdkFacade {
     /**
      * 直播进度跟踪用来发送进度百分比过程中所缺少的一些时间戳埋点
      *
-     * @param step  时间间隔(秒)
-     * @param total 总时间(秒)
+     * @param adId  广告id
+     * @param adTag 广告tag
      * @return 返回所需发送的进度百分比
      */
-    public static int getRemainProcessTickCount(int step, int total) {
+    public static int getRemainProcessTickCount(int adId, int adTag) {
         // Returns 0 when the native library is not loaded or the native call throws.
         if(ArkJniClient.isNativeLibLoaded()) {
             try {
-                int remain = ArkJniClient.getProgressTrackRemain(step, total);
-                return remain;
+                return ArkJniClient.getProgressTrackRemain(adId, adTag);
             } catch (Exception e) {
 
             }
@@ -431,7 +429,6 @@ public class AdSdkFacade {
     public static AdElementInfo requestOfflineAd(ArkAdReqParam arkAdReqParam, DownloadProgressListener statusListener) {
         // Forces an offline request whatever the caller set. With useLocalMaterial false,
         // getAdData takes the online request path and skips the local path lookup.
-        arkAdReqParam.offlineEnabled = true;
         arkAdReqParam.offlineEnabled = true;
         arkAdReqParam.adReqType = ArkAdReqParam.AdReqType.REQ_Offline;
         arkAdReqParam.useLocalMaterial = false;
@@ -541,8 +538,7 @@ public class AdSdkFacade {
      * @return
      */
     public static String get(String url) {
-        String result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
     /**
@@ -566,8 +562,7 @@ public class AdSdkFacade {
             if (downloadTask == null) {
                 FileUtils.pathDelete(tmpPath);
                 DownloadTracker statusListener = new DownloadTracker(context, ad);
-                VideoDownloader downloader = new VideoDownloader(ad.mediaUrl, localPath, tmpPath, 1, context, statusListener);
-                downloadTask = downloader;
+                downloadTask = new VideoDownloader(ad.mediaUrl, localPath, tmpPath, 1, context, statusListener);
             } else
                 downloadTask.reset();
             downloadTask.getDownloaderInfors();

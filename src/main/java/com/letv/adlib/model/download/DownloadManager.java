@@ -47,8 +47,7 @@ public class DownloadManager {
     Context context;
 
     public void resumeAll(Context context) {
-        Runnable startTask = new DownloadStarter(this,context);
-        new Thread(startTask).start();
+        new Thread(new DownloadStarter(this,context)).start();
     }
 
     private OfflineDownloadThread downloadThread;

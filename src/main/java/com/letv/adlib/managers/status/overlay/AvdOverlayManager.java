@@ -305,9 +305,7 @@ public class AvdOverlayManager extends Observable implements VideoStatusListener
         // The Handler is created on the calling thread, so handleAdData runs on that thread's
         // Looper and not on the fetch thread.
         Handler handler = new AdDataHandler(this);
-        Runnable runnable = new AdDataFetcher(this, param, handler);
-        Thread t = new Thread(runnable);
-        t.start();
+        new Thread(new AdDataFetcher(this, param, handler)).start();
     }
 
     /**
