@@ -59,7 +59,7 @@ public class DownloadDao {
     /**
      * The n newest history records.
      */
-    public List<AdRecord> getTopNHisotryList(int n) {
+    public List<AdRecord> getTopNHistoryList(int n) {
         return queryHistory(null, null, String.valueOf(n));
     }
 
@@ -90,7 +90,7 @@ public class DownloadDao {
     /**
      * Sets how many bytes of the download are done.
      */
-    public void updataInfo(long compeleteSize, String shortUrl) {
+    public void updateInfo(long compeleteSize, String shortUrl) {
         ContentValues values = new ContentValues();
         values.put("compelete_size", compeleteSize);
         dbHelper.getWritableDatabase().update(INFO, values, "shortUrl=?", new String[]{shortUrl});

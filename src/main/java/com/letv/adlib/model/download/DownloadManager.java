@@ -58,7 +58,7 @@ public class DownloadManager {
     public void queryOffAdIsInUsed(Context context) {
         if (context != null) {
             DownloadDao downloadDao = new DownloadDao(context);
-            List<AdRecord> recordList = downloadDao.getTopNHisotryList(100);
+            List<AdRecord> recordList = downloadDao.getTopNHistoryList(100);
             if (null != recordList && recordList.size() > 0) {
                 for (AdRecord record : recordList) {
                     //如果不是开机广告且素材已不再使用，就删除文件

@@ -109,7 +109,7 @@ public class OfflineDownloadThread extends Thread {
         if (hasDownloadBefore) {
             if (null != currentItem) {
                 DebugLog.showArkErrorInfo("downloading:update " + currentDownloaded);
-                historyDb.updataInfo(currentDownloaded, currentItem.getShortPath());
+                historyDb.updateInfo(currentDownloaded, currentItem.getShortPath());
             }
         } else {
             DebugLog.showArkErrorInfo("downloading:insert at " + currentDownloaded);

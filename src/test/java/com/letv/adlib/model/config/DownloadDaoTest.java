@@ -29,7 +29,7 @@ public class DownloadDaoTest {
         dao.updateHistory(new AdRecord("http://h/a", 20, 1, 0, 0, new Date(2000), "preroll", "/p/a2"));
         dao.updateHistory(new AdRecord("http://h/b", 30, 2, 0, 0, new Date(3000), null, stored.getPath()));
 
-        List<AdRecord> records = dao.getTopNHisotryList(10);
+        List<AdRecord> records = dao.getTopNHistoryList(10);
         assertEquals(2, records.size());
         assertEquals("http://h/b", records.get(0).getUrl());
         assertEquals("boot", records.get(0).getType());
@@ -37,7 +37,7 @@ public class DownloadDaoTest {
         assertEquals("/p/a2", a.getStoredPath());
         assertEquals(20, a.getCompelete_size());
         assertEquals(2000, a.getCreatedtime().getTime());
-        assertEquals(1, dao.getTopNHisotryList(1).size());
+        assertEquals(1, dao.getTopNHistoryList(1).size());
 
         dao.deleteHistory(stored.getPath(), HashUtils.md5("http://h/b"));
         assertFalse(stored.exists());
@@ -47,7 +47,7 @@ public class DownloadDaoTest {
     @Test
     public void downloadsInProgressKeepTheirDoneBytes() {
         dao.saveInfo(new AdDownloadInfo(7, 0, 499, 0, "http://h/a", "short", "/p/a"));
-        dao.updataInfo(120, "short");
+        dao.updateInfo(120, "short");
         AdDownloadInfo info = dao.getInfo("short");
         assertEquals(120, info.getCompeleteSize());
         assertEquals(499, info.getEndPos());
