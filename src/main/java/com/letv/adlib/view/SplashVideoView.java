@@ -25,9 +25,9 @@ public class SplashVideoView extends VideoView {
 	}
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int widthM = getDefaultSize(width, widthMeasureSpec);
-		int heightM = getDefaultSize(height, heightMeasureSpec);
-		setMeasuredDimension(widthM, heightM);
+		int measuredWidth = getDefaultSize(width, widthMeasureSpec);
+		int measuredHeight = getDefaultSize(height, heightMeasureSpec);
+		setMeasuredDimension(measuredWidth, measuredHeight);
 	}
 	
 	/**

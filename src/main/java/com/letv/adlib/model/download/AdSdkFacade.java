@@ -297,7 +297,7 @@ public class AdSdkFacade {
      * @return 参数为空时返回null
      */
     public static ArrayList<AdElementMime> getAdData(ArkAdReqParam arkAdReqParam) {
-        ArrayList<AdElementMime> splashs = null;
+        ArrayList<AdElementMime> ads = null;
         if (arkAdReqParam == null) {
             DebugLog.showArkErrorInfo("请求广告,参数不正确！");
         } else {
@@ -321,18 +321,18 @@ public class AdSdkFacade {
             // offline
             if(arkAdReqParam.useLocalMaterial && arkAdReqParam.offlineEnabled && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
                 if(DeviceInfo.isWifi(appContext)){
-                    splashs = AdSdkBridge.AdSdkReq(arkAdReqParam);
+                    ads = AdSdkBridge.AdSdkReq(arkAdReqParam);
                 } else {
-                    splashs = getOfflineAdData(arkAdReqParam);
+                    ads = getOfflineAdData(arkAdReqParam);
                 }
             }else {
-                splashs = AdSdkBridge.AdSdkReq(arkAdReqParam);
+                ads = AdSdkBridge.AdSdkReq(arkAdReqParam);
             }
             // Only pre-roll results with clientInfo are annotated. Each ad gets clientInfo and,
             // when local material is used, a local path if the file exists on disk. Otherwise the
             // ad keeps its existing localPath.
-            if(arkAdReqParam.clientInfo != null && splashs != null && splashs.size() >0 && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
-                for (AdElementMime ad : splashs) {
+            if(arkAdReqParam.clientInfo != null && ads != null && ads.size() >0 && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
+                for (AdElementMime ad : ads) {
                     ad.clientInfo = arkAdReqParam.clientInfo;
                     if(arkAdReqParam.useLocalMaterial) {
                         String localPath = getLocalPathByShortUrl(appContext, ad.getShortPath());
@@ -342,7 +342,7 @@ public class AdSdkFacade {
                 }
             }
         }
-        return splashs;
+        return ads;
     }
 
     /**
@@ -357,13 +357,13 @@ public class AdSdkFacade {
         arkAdReqParam.adReqType = ArkAdReqParam.AdReqType.REQ_Offline;
         arkAdReqParam.fillParams();
         ArrayList<AdElementOffline> elementOfflines = AdSdkBridge.getAdMaterials(arkAdReqParam);
-        ArrayList<AdElementMime> adSplashs;
+        ArrayList<AdElementMime> ads;
         // Never returns null; when no material is available, the result is an empty list.
         if(elementOfflines == null || elementOfflines.size() == 0) {
             DebugLog.showArkErrorInfo("offline ad is empty....");
-            adSplashs = new ArrayList<AdElementMime>();
+            ads = new ArrayList<AdElementMime>();
         } else {
-            adSplashs = new ArrayList<AdElementMime>();
+            ads = new ArrayList<AdElementMime>();
             String localPath = null;
             // Only ads whose material is recorded in the database and present on disk are kept;
             // all others are dropped.
@@ -371,11 +371,11 @@ public class AdSdkFacade {
                 localPath = getLocalPathByShortUrl(appContext, ad.getShortPath());
                 if(!TextUtils.isEmpty(localPath)){
                     ad.localPath = localPath;
-                    adSplashs.add(ad);
+                    ads.add(ad);
                 }
             }
         }
-        return adSplashs;
+        return ads;
     }
 
     /**
@@ -432,12 +432,12 @@ public class AdSdkFacade {
         arkAdReqParam.offlineEnabled = true;
         arkAdReqParam.adReqType = ArkAdReqParam.AdReqType.REQ_Offline;
         arkAdReqParam.useLocalMaterial = false;
-        ArrayList<AdElementMime> requestOfflineSplash = getAdData(arkAdReqParam);
+        ArrayList<AdElementMime> offlineAds = getAdData(arkAdReqParam);
 
-        if (requestOfflineSplash == null || requestOfflineSplash.size() == 0)
+        if (offlineAds == null || offlineAds.size() == 0)
             return null;
-        ArrayList<AdElementOffline> elementOfflines = new ArrayList<AdElementOffline>(requestOfflineSplash.size());
-        for(AdElementMime element : requestOfflineSplash) {
+        ArrayList<AdElementOffline> elementOfflines = new ArrayList<AdElementOffline>(offlineAds.size());
+        for(AdElementMime element : offlineAds) {
             // The cast requires every element returned for an offline request to be an
             // AdElementOffline; any other type throws ClassCastException.
             elementOfflines.add((AdElementOffline) element);

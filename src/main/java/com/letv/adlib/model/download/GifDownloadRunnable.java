@@ -54,7 +54,7 @@ class GifDownloadRunnable implements Runnable {
                 Log.d(TAG, "downloadFile gif file contentSize=" + size);
                 bis = connection.getInputStream();
                 if (size < 0) {
-                    int i = 0;
+                    int offset = 0;
                     byte[] readBuffer = new byte[BUFFER_SIZE];
                     int bufferLen = readBuffer.length;
                     while (true) {
@@ -65,29 +65,29 @@ class GifDownloadRunnable implements Runnable {
                             bufferLen = BUFFER_SIZE;
                             continue;
                         }
-                        int len = bis.read(readBuffer, i, bufferLen);
+                        int len = bis.read(readBuffer, offset, bufferLen);
                         if (len < 0) {
                             break;
                         }
-                        i += len;
+                        offset += len;
                         bufferLen -= len;
                     }
 
                     // 对buffer的空间进行特殊处理
-                    byte[] newBuffer = new byte[i];
-                    System.arraycopy(readBuffer, 0, newBuffer, 0, i);
+                    byte[] newBuffer = new byte[offset];
+                    System.arraycopy(readBuffer, 0, newBuffer, 0, offset);
                     buffer = newBuffer;
                 } else {
                     buffer = new byte[size];
-                    int i = 0;
-                    int j;
+                    int offset = 0;
+                    int len;
                     while (size > 0) {
-                        j = bis.read(buffer, i, size);
-                        if (j < 0) {
+                        len = bis.read(buffer, offset, size);
+                        if (len < 0) {
                             throw new IOException("result < 0");
                         }
-                        i += j;
-                        size -= j;
+                        offset += len;
+                        size -= len;
                     }
                 }
 

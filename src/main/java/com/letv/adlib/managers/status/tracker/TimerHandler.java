@@ -37,14 +37,14 @@ class TimerHandler extends Handler{
             }
         }
 
-        int process = Math.round(tracker.player.getPlayerCurTime() / 1000);
-        DebugLog.showArkErrorInfo("cur process:" + process+",adtag="+tracker.adTag);
+        int progress = Math.round(tracker.player.getPlayerCurTime() / 1000);
+        DebugLog.showArkErrorInfo("cur process:" + progress+",adtag="+tracker.adTag);
         // The next tick is queued before reporting, so it is scheduled even while progress is
         // still zero.
         tracker.timerHandler.sendEmptyMessageDelayed(tracker.adTag, 1000);
         // A progress of zero, as in the first second, is never reported.
-        if(process != 0){
-            AdSdkBridge.arkAdPlayerTime(tracker.adId, tracker.adTag, process);
+        if(progress != 0){
+            AdSdkBridge.arkAdPlayerTime(tracker.adId, tracker.adTag, progress);
         }
     }
 }
