@@ -45,8 +45,7 @@ public class LetvAdView extends AdView {
 	public static void initSdk(Context context) {
 		// Does nothing unless sdkReady is 1, so clearing that flag skips SDK setup.
 		if (sdkReady == 1) {
-			AdSdkFacade sdkFacade = new AdSdkFacade();
-			sdkFacade.initAd(context, false, true, 2,
+			AdSdkFacade.initAd(context, false, true, 2,
 					DataUtils.generateDeviceId(context), "3", "32", "322",
 					"3.0", "010510000");
 		}

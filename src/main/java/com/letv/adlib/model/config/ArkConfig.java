@@ -175,8 +175,8 @@ public class ArkConfig {
 	 */
 	public void setContext(Context context) {
 		if (context != null) {
-			prefs = context.getSharedPreferences(configPrefsName, 0);
-			logPrefs = context.getSharedPreferences(debugLogsPrefsName, 0);
+			prefs = context.getSharedPreferences(configPrefsName, Context.MODE_PRIVATE);
+			logPrefs = context.getSharedPreferences(debugLogsPrefsName, Context.MODE_PRIVATE);
 			if (prefs != null) {
 				String data = prefs.getString(configPrefsName, "");
 				setArkValues(data);

@@ -149,7 +149,7 @@ public class VideoDownloader {
             conn.setRequestMethod("HEAD");
             conn.setInstanceFollowRedirects(false);
             contentLength = conn.getContentLength();
-            if (302 == conn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_MOVED_TEMP == conn.getResponseCode()) {
                 redirectUrl = conn.getHeaderField("Location");
                 conn.disconnect();
                 conn = (HttpURLConnection) new URL(redirectUrl).openConnection();
