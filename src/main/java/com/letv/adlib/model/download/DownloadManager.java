@@ -151,16 +151,16 @@ public class DownloadManager {
             return items;
         }
         AdElementOffline ad = null;
-        Set<String> tempSet = new HashSet<String>();
+        Set<String> seenUrls = new HashSet<String>();
         for (int i = 0; i < items.size(); i++) {
             ad = items.get(i);
-            if ( tempSet.contains(ad.url)) {
+            if ( seenUrls.contains(ad.url)) {
                 DebugLog.showArkErrorInfo("this url has repeat "+ad.getShortPath()+"##"+ad.url);
                 items.remove(ad);
                 i--;
                 continue;
             } else {
-                tempSet.add(ad.url);
+                seenUrls.add(ad.url);
             }
             AdRecord record = historyDb.getHistoryByShortUrl(ad.getShortPath());
             if (null != record

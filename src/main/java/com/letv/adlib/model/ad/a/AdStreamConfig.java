@@ -24,11 +24,11 @@ public class AdStreamConfig {
     public String muri                  ;
     public String m3u8                  ;
 
-    public AdStreamConfig (String streamConig) {
+    public AdStreamConfig (String streamConfig) {
         // Null or empty input leaves every field null.
-        if(!TextUtils.isEmpty(streamConig)) {
+        if(!TextUtils.isEmpty(streamConfig)) {
             try {
-                JSONObject object = new JSONObject(streamConig);
+                JSONObject object = new JSONObject(streamConfig);
                 if(object != null) {
                     if(object.has(AdStreamConfig.ahsKey)) {
                         ahsList = parseIntList(object.getString(AdStreamConfig.ahsKey));
