@@ -45,8 +45,7 @@ public class LetvAdView extends AdView {
 	public static void initSdk(Context context) {
 		// Does nothing unless sdkReady is 1, so clearing that flag skips SDK setup.
 		if (sdkReady == 1) {
-			AdSdkFacade sdkFacade = new AdSdkFacade();
-			sdkFacade.initAd(context, false, true, 2,
+			AdSdkFacade.initAd(context, false, true, 2,
 					DataUtils.generateDeviceId(context), "3", "32", "322",
 					"3.0", "010510000");
 		}
@@ -60,8 +59,8 @@ public class LetvAdView extends AdView {
 			return;
 		}
 		if (sdkReady == 1) {
-			AdLoader sdk = new AdLoader();
-			sdk.load(context, ad.getParams(), new AdLoadCallback(this));
+			AdLoader loader = new AdLoader();
+			loader.load(context, ad.getParams(), new AdLoadCallback(this));
 		}
 	}
 
@@ -73,8 +72,8 @@ public class LetvAdView extends AdView {
 			return;
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		Uri content_url = Uri.parse(clickUrl);
-		intent.setData(content_url);
+		Uri uri = Uri.parse(clickUrl);
+		intent.setData(uri);
 		context.startActivity(intent);
 	}
 

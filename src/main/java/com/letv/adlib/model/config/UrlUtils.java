@@ -73,15 +73,15 @@ public class UrlUtils {
 		String result = url;
 		// Values already in DeviceInfo.values win; the context is queried only when a value is
 		// empty.
-		String androidId = DeviceInfo.values.get("ANDROIDID");
+		String androidId = DeviceInfo.values.get(RequestConfig.ANDROIDID_PARAM);
 		if (TextUtils.isEmpty(androidId)) {
 			androidId = DeviceInfo.getAndroidId(context);
 		}
-		String imei = DeviceInfo.values.get("IMEI");
+		String imei = DeviceInfo.values.get(RequestConfig.IMEI_PARAM);
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceInfo.getImei(context);
 		}
-		String mac = DeviceInfo.values.get("MAC");
+		String mac = DeviceInfo.values.get(RequestConfig.MAC_PARAM);
 		if (TextUtils.isEmpty(mac)) {
 			mac = DeviceInfo.getMacAddress(context);
 		}
@@ -129,11 +129,11 @@ public class UrlUtils {
 			if (TextUtils.isEmpty(trackingInfo.cuid)) {
 				trackingInfo.cuid = "00000000000000000000000000000000";
 			} else {
-				int pos = trackingInfo.cuid.length();
-				if (pos > 32) {
+				int len = trackingInfo.cuid.length();
+				if (len > 32) {
 					trackingInfo.cuid = trackingInfo.cuid.substring(0, 32);
 				} else {
-					trackingInfo.cuid += "00000000000000000000000000000000".substring(0, 32 - pos);
+					trackingInfo.cuid += "00000000000000000000000000000000".substring(0, 32 - len);
 				}
 			}
 			String params = "rt="+ trackingInfo.rt + "&oid=" + trackingInfo.oid + "&im=" + trackingInfo.im

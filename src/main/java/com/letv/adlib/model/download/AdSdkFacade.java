@@ -228,8 +228,7 @@ public class AdSdkFacade {
             DownloadDao dao = new DownloadDao(context);
             AdRecord adRecord = dao.getHistory(ad.mediaUrl);
             if (adRecord != null) {
-                String storedPath = adRecord.getStoredPath();
-                return storedPath;
+                return adRecord.getStoredPath();
             }
         }
         return null;
@@ -298,7 +297,7 @@ public class AdSdkFacade {
      * @return 参数为空时返回null
      */
     public static ArrayList<AdElementMime> getAdData(ArkAdReqParam arkAdReqParam) {
-        ArrayList<AdElementMime> splashs = null;
+        ArrayList<AdElementMime> ads = null;
         if (arkAdReqParam == null) {
             DebugLog.showArkErrorInfo("请求广告,参数不正确！");
         } else {
@@ -322,18 +321,18 @@ public class AdSdkFacade {
             // offline
             if(arkAdReqParam.useLocalMaterial && arkAdReqParam.offlineEnabled && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
                 if(DeviceInfo.isWifi(appContext)){
-                    splashs = AdSdkBridge.AdSdkReq(arkAdReqParam);
+                    ads = AdSdkBridge.AdSdkReq(arkAdReqParam);
                 } else {
-                    splashs = getOfflineAdData(arkAdReqParam);
+                    ads = getOfflineAdData(arkAdReqParam);
                 }
             }else {
-                splashs = AdSdkBridge.AdSdkReq(arkAdReqParam);
+                ads = AdSdkBridge.AdSdkReq(arkAdReqParam);
             }
             // Only pre-roll results with clientInfo are annotated. Each ad gets clientInfo and,
             // when local material is used, a local path if the file exists on disk. Otherwise the
             // ad keeps its existing localPath.
-            if(arkAdReqParam.clientInfo != null && splashs != null && splashs.size() >0 && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
-                for (AdElementMime ad : splashs) {
+            if(arkAdReqParam.clientInfo != null && ads != null && ads.size() >0 && arkAdReqParam.adZoneType == ArkAdReqParam.LetvAdZoneType.PREROLL) {
+                for (AdElementMime ad : ads) {
                     ad.clientInfo = arkAdReqParam.clientInfo;
                     if(arkAdReqParam.useLocalMaterial) {
                         String localPath = getLocalPathByShortUrl(appContext, ad.getShortPath());
@@ -343,7 +342,7 @@ public class AdSdkFacade {
                 }
             }
         }
-        return splashs;
+        return ads;
     }
 
     /**
@@ -358,13 +357,13 @@ public class AdSdkFacade {
         arkAdReqParam.adReqType = ArkAdReqParam.AdReqType.REQ_Offline;
         arkAdReqParam.fillParams();
         ArrayList<AdElementOffline> elementOfflines = AdSdkBridge.getAdMaterials(arkAdReqParam);
-        ArrayList<AdElementMime> adSplashs;
+        ArrayList<AdElementMime> ads;
         // Never returns null; when no material is available, the result is an empty list.
         if(elementOfflines == null || elementOfflines.size() == 0) {
             DebugLog.showArkErrorInfo("offline ad is empty....");
-            adSplashs = new ArrayList<AdElementMime>();
+            ads = new ArrayList<AdElementMime>();
         } else {
-            adSplashs = new ArrayList<AdElementMime>();
+            ads = new ArrayList<AdElementMime>();
             String localPath = null;
             // Only ads whose material is recorded in the database and present on disk are kept;
             // all others are dropped.
@@ -372,11 +371,11 @@ public class AdSdkFacade {
                 localPath = getLocalPathByShortUrl(appContext, ad.getShortPath());
                 if(!TextUtils.isEmpty(localPath)){
                     ad.localPath = localPath;
-                    adSplashs.add(ad);
+                    ads.add(ad);
                 }
             }
         }
-        return adSplashs;
+        return ads;
     }
 
     /**
@@ -404,16 +403,15 @@ public class AdSdkFacade {
     /**
      * 直播进度跟踪用来发送进度百分比过程中所缺少的一些时间戳埋点
      *
-     * @param step  时间间隔(秒)
-     * @param total 总时间(秒)
+     * @param adId  广告id
+     * @param adTag 广告tag
      * @return 返回所需发送的进度百分比
      */
-    public static int getRemainProcessTickCount(int step, int total) {
+    public static int getRemainProcessTickCount(int adId, int adTag) {
         // Returns 0 when the native library is not loaded or the native call throws.
         if(ArkJniClient.isNativeLibLoaded()) {
             try {
-                int remain = ArkJniClient.getProgressTrackRemain(step, total);
-                return remain;
+                return ArkJniClient.getProgressTrackRemain(adId, adTag);
             } catch (Exception e) {
 
             }
@@ -432,15 +430,14 @@ public class AdSdkFacade {
         // Forces an offline request whatever the caller set. With useLocalMaterial false,
         // getAdData takes the online request path and skips the local path lookup.
         arkAdReqParam.offlineEnabled = true;
-        arkAdReqParam.offlineEnabled = true;
         arkAdReqParam.adReqType = ArkAdReqParam.AdReqType.REQ_Offline;
         arkAdReqParam.useLocalMaterial = false;
-        ArrayList<AdElementMime> requestOfflineSplash = getAdData(arkAdReqParam);
+        ArrayList<AdElementMime> offlineAds = getAdData(arkAdReqParam);
 
-        if (requestOfflineSplash == null || requestOfflineSplash.size() == 0)
+        if (offlineAds == null || offlineAds.size() == 0)
             return null;
-        ArrayList<AdElementOffline> elementOfflines = new ArrayList<AdElementOffline>(requestOfflineSplash.size());
-        for(AdElementMime element : requestOfflineSplash) {
+        ArrayList<AdElementOffline> elementOfflines = new ArrayList<AdElementOffline>(offlineAds.size());
+        for(AdElementMime element : offlineAds) {
             // The cast requires every element returned for an offline request to be an
             // AdElementOffline; any other type throws ClassCastException.
             elementOfflines.add((AdElementOffline) element);
@@ -541,8 +538,7 @@ public class AdSdkFacade {
      * @return
      */
     public static String get(String url) {
-        String result = HttpUtil.get(url);
-        return result;
+        return HttpUtil.get(url);
     }
 
     /**
@@ -566,8 +562,7 @@ public class AdSdkFacade {
             if (downloadTask == null) {
                 FileUtils.pathDelete(tmpPath);
                 DownloadTracker statusListener = new DownloadTracker(context, ad);
-                VideoDownloader downloader = new VideoDownloader(ad.mediaUrl, localPath, tmpPath, 1, context, statusListener);
-                downloadTask = downloader;
+                downloadTask = new VideoDownloader(ad.mediaUrl, localPath, tmpPath, 1, context, statusListener);
             } else
                 downloadTask.reset();
             downloadTask.getDownloaderInfors();
