@@ -240,7 +240,7 @@ public class VideoDetailActivity extends BaseActivity {
         episodeCountGrid.setOnItemClickListener(new EpisodeClickListener(this));
 
         // 播放
-        playView.setOnClickListener(new PlayClickListener2(this));
+        playView.setOnClickListener(new DetailPlayClickListener(this));
     }
 
     /**

@@ -9,14 +9,14 @@ import com.qualenex.videohall.config.Constants;
 /**
  * 播放点击事件
  */
-class PlayClickListener2 implements View.OnClickListener {
+class DetailPlayClickListener implements View.OnClickListener {
 
     /**
      * Plays the single video from the detail page.
      */
     final VideoDetailActivity activity;
 
-    PlayClickListener2(VideoDetailActivity activity) {
+    DetailPlayClickListener(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
