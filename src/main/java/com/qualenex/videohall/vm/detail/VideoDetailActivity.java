@@ -60,7 +60,7 @@ public class VideoDetailActivity extends BaseActivity {
     LinearLayout episodeLayout, contentLayout;
 
     // 评论
-    Button commentButton, cmtButton;
+    Button rateButton, cmtButton;
 
     // episode number Adapter
     EpisodeNumberAdapter groupAdapter;
@@ -151,7 +151,7 @@ public class VideoDetailActivity extends BaseActivity {
         contentLayout = (LinearLayout) findView(R.id.layout_content);
 
         // 评论按钮
-        commentButton = (Button) findView(R.id.btn_vdComment);
+        rateButton = (Button) findView(R.id.btn_vdComment);
         cmtButton = (Button) findView(R.id.btn_vdCmt);
 
         // 影片集数
@@ -232,7 +232,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void initEvents() {
         // 评论
-        commentButton.setOnClickListener(new CommentClickListener(this));
+        rateButton.setOnClickListener(new RateClickListener(this));
         cmtButton.setOnClickListener(new CmtOpenClickListener(this));
         episodeCountGrid.setOnFocusChangeListener(new EpisodeFocusListener(this));
         episodeGroupGrid.setOnItemSelectedListener(new EpisodeSelectedListener(this));
@@ -323,7 +323,7 @@ public class VideoDetailActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // The first DOWN press is consumed without moving. Later DOWN presses jump to the
                 // episode grid.
-                if (commentButton.hasFocus() || cmtButton.hasFocus()) {
+                if (rateButton.hasFocus() || cmtButton.hasFocus()) {
                     if (focusArmed) {
                         episodeCountGrid.requestFocus();
                     } else {
@@ -339,9 +339,9 @@ public class VideoDetailActivity extends BaseActivity {
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (cmtButton.hasFocus()) {
-                    commentButton.requestFocus();
+                    rateButton.requestFocus();
                     return true;
-                } else if (commentButton.hasFocus()) {
+                } else if (rateButton.hasFocus()) {
                     // LEFT on the first button is consumed, so focus cannot leave to the left.
                     return true;
                 } else if (episodeCountGrid.hasFocus()
@@ -396,7 +396,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (commentButton.hasFocus()) {
+                if (rateButton.hasFocus()) {
                     cmtButton.requestFocus();
                     return true;
                 } else if (cmtButton.hasFocus()) {
@@ -477,7 +477,7 @@ public class VideoDetailActivity extends BaseActivity {
 
         httpClient.sendGet(ApiUrls.URL_RAT_ADD,
                 RequestParamsUtil.toRequestParams(r),
-                new CommentRequestHandler(this));
+                new RatingRequestHandler(this));
     }
 
     boolean containsText(String story, String text) {

@@ -52,7 +52,7 @@ class VideoDetailRequestHandler extends DefaultHttpCallback {
             activity.storyView.setText(activity.videoDetail.getStory());
             activity.cmtButton.setText(activity.getResource(R.string.videoDetail_cmt_cnt) + activity.videoDetail.getCmt_cnt());
             activity.playCountView.setText(activity.getResource(R.string.videoDetail_play_cnt) + NumberFormatter.getPlayNum(Integer.parseInt(activity.videoDetail.getPlay_cnt())));
-            activity.commentButton.setText(activity.getResource(R.string.videoDetail_comment) + activity.videoDetail.getRating());
+            activity.rateButton.setText(activity.getResource(R.string.videoDetail_comment) + activity.videoDetail.getRating());
 
             // No episode list means a single video. The play button is shown, centered and
             // focused.

@@ -8,11 +8,11 @@ import com.qualenex.videohall.widget.RatingDialog;
 /**
  * Opens the rating dialog unless this content-and-relation key is already in the stored string.
  */
-class CommentClickListener implements View.OnClickListener{
+class RateClickListener implements View.OnClickListener{
 
     final VideoDetailActivity activity;
 
-    CommentClickListener(VideoDetailActivity activity) {
+    RateClickListener(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class CommentClickListener implements View.OnClickListener{
             // empty store always allows rating.
             if(activity.isEmpty(ratingCheck) || !activity.containsText(";" + ratingCheck + ";", ";" + activity.contId + "_" + activity.getRelation() + ";")) {
                 RatingDialog rd = new RatingDialog(activity.activity);
-                rd.setDialogCallBack(new CommentDialogCallback(this, rd));
+                rd.setDialogCallBack(new RatingDialogCallback(this, rd));
                 rd.show();
             } else {
                 activity.showToast("您已评论过，不能再次评论");

@@ -6,12 +6,12 @@ import com.qualenex.videohall.widget.RatingDialog;
 /**
  * Submits the chosen rating from the dialog.
  */
-class CommentDialogCallback implements DialogCallBack {
+class RatingDialogCallback implements DialogCallBack {
 
-    final CommentClickListener clickListener;
+    final RateClickListener clickListener;
     final RatingDialog dialog;
 
-    CommentDialogCallback(CommentClickListener clickListener, RatingDialog dialog) {
+    RatingDialogCallback(RateClickListener clickListener, RatingDialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }

@@ -6,14 +6,14 @@ import com.qualenex.videohall.http.DefaultHttpCallback;
 /**
  * 发起评论事件
  */
-class CommentRequestHandler extends DefaultHttpCallback{
+class RatingRequestHandler extends DefaultHttpCallback{
 
     /**
      * Records the rating after a successful submit, so the button then refuses a second rating.
      */
     final VideoDetailActivity activity;
 
-    CommentRequestHandler(VideoDetailActivity activity) {
+    RatingRequestHandler(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class CommentRequestHandler extends DefaultHttpCallback{
     public void onSuccess(String response) {
         super.onSuccess(response);
         String ratingCheck = activity.prefs.getString(Constants.KEY_RATING_CHECK, "");
-        // The key is appended as contId_relation;, matching the check in CommentClickListener.
+        // The key is appended as contId_relation;, matching the check in RateClickListener.
         ratingCheck += activity.contId + "_" + activity.getRelation() + ";";
         // Stored only on success, so a failed submit can be retried.
         activity.prefs.putString(Constants.KEY_RATING_CHECK, ratingCheck);
