@@ -22,7 +22,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
             return true;
         }
         // While offline, the center key is consumed so the restore button does not receive it.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && !receiver.player.showControls) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && !receiver.player.networkConnected) {
             receiver.player.showToast("请检查您的网络~!");
             return true;
         }

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Tracks connectivity in showControls and shows a blocking dialog when the network is lost.
+ * Tracks connectivity in networkConnected and shows a blocking dialog when the network is lost.
  */
 class NetworkReceiver extends BroadcastReceiver {
 
@@ -28,13 +28,13 @@ class NetworkReceiver extends BroadcastReceiver {
             if (networkInfo != null && networkInfo.isAvailable()) {
                 // The toast appears only on the change from disconnected to connected, not on
                 // every broadcast.
-                if (!player.showControls) {
-                    player.showControls = true;
+                if (!player.networkConnected) {
+                    player.networkConnected = true;
                     player.showToast("网络重新连接~！");
                 }
-            } else if (player.showControls) {
+            } else if (player.networkConnected) {
                 // Like the toast, the dialog shows only on the change to disconnected.
-                player.showControls = false;
+                player.networkConnected = false;
                 // The dialog is built on the activity context.
                 AlertDialog.Builder builder = new AlertDialog.Builder(player.activity);
                 builder.setTitle("系统提示");

@@ -41,7 +41,7 @@ class PlayerHandler extends Handler {
                 if (player.playCenter != null) {
                     // Cleared so the seek-finish state no longer resets the bar from the start
                     // location.
-                    player.autoHide = false;
+                    player.syncBarOnSeek = false;
                     player.playCenter.seekTo(player.seekBar.getProgress());
                     player.currentTimeView.setText(player.formatTime(player.seekBar.getProgress()));
                 }

@@ -65,7 +65,7 @@ class PlayerStateHandler implements PlayerStateCallback {
 			Logger.e("onStateChange=============", "===================PLAYER_SEEK_FINISH");
 			player.seeking = false;
 			player.playing = true;
-			if(player.autoHide) player.seekBar.setProgress(player.playCenter.getStartPlayerLocation());
+			if(player.syncBarOnSeek) player.seekBar.setProgress(player.playCenter.getStartPlayerLocation());
 			player.adView.setVisibility(View.GONE);
 		} else if (state == 5) {
 			// Code 5 ends the screen and reports RESULT_OK to the caller.

@@ -17,7 +17,7 @@ class RestorePlayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (receiver.player.showControls) {
+        if (receiver.player.networkConnected) {
             // 3: paused
             if (receiver.player.playCenter.getCurrentPlayState() == 3) {
                 // A paused stream is resumed in place. In any other state, the video is requested

@@ -42,9 +42,9 @@ public class VideoPlayLe extends BaseActivity {
      * player state codes
      */
     private final int stateIdle = 1;
-    private final int statePrepared = 2;
-    private final int statePlaying = 3;
-    private final int stateCompleted = 4;
+    private final int statePlaying = 2;
+    private final int statePaused = 3;
+    private final int stateSeekFinished = 4;
 
     /**
      * video play center
@@ -112,9 +112,9 @@ public class VideoPlayLe extends BaseActivity {
     SeekBar seekBar;
 
     /**
-     * auto hide bottom panel
+     * bar set to the start location when a seek finishes, until a key seek
      */
-    boolean autoHide;
+    boolean syncBarOnSeek;
 
     /**
      * image loader
@@ -147,9 +147,9 @@ public class VideoPlayLe extends BaseActivity {
     private static final String tclChannel = "tcl_5507";
 
     /**
-     * controls visible
+     * network connected
      */
-    boolean showControls;
+    boolean networkConnected;
 
     /**
      * ui handler
@@ -171,11 +171,11 @@ public class VideoPlayLe extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // resumeNeeded is set only when onPause paused a playing video, and cleared here. A player
-        // still in the playing state is resumed; any other state requests playback again from
+        // still in the paused state is resumed; any other state requests playback again from
         // videoId and videoSource.
         if (playCenter != null && resumeNeeded) {
             resumeNeeded = false;
-            if (playCenter.getCurrentPlayState() == statePlaying) {
+            if (playCenter.getCurrentPlayState() == statePaused) {
                 playCenter.resumeVideo();
             } else {
                 Logger.e("VODActivity", "已回收，重新请求播放");
@@ -193,8 +193,8 @@ public class VideoPlayLe extends BaseActivity {
         compactMode = false;
         mediaReady = false;
         imageLoader = ImageLoader.getInstance();
-        showControls = true;
-        autoHide = true;
+        networkConnected = true;
+        syncBarOnSeek = true;
         try {
             // Reads the TCL_CHANNEL manifest meta-data. On NameNotFoundException, channel keeps
             // its default empty string.
