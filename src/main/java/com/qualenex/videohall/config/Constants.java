@@ -37,7 +37,7 @@ public class Constants
 	
 	public static String EXTRA_PLAY_URL = "intent_extra_play_url";
 	public static String EXTRA_AD_URL = "intent_extra_ad_url";
-	public static String EXTRA_AD_URL2 = "intent_extra_ad_url2";
+	public static String EXTRA_AD_VIDEO_URL = "intent_extra_ad_url2";
 	public static String EXTRA_VIDEO_NAME = "intent_extra_video_name";
 	public static String EXTRA_VIDEO_VUID = "intent_extra_video_vuid";
 	public static String EXTRA_VIDEO_SET_LIST = "intent_extra_video_set_list";

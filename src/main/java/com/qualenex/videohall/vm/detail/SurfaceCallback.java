@@ -15,13 +15,13 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A backup URL wins and starts automatically without the resume prompt. Otherwise videoUrl
+        // An ad video URL wins and starts automatically without the resume prompt. Otherwise videoUrl
         // plays and may offer resuming.
-        if (player.isEmpty(player.backupUrl)) {
+        if (player.isEmpty(player.adVideoUrl)) {
             player.currentUrl = player.videoUrl;
             player.preparePlayer(false);
         } else {
-            player.currentUrl = player.backupUrl;
+            player.currentUrl = player.adVideoUrl;
             player.preparePlayer(true);
         }
     }

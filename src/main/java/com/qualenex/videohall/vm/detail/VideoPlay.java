@@ -78,9 +78,9 @@ public class VideoPlay extends BaseActivity {
     String videoUrl;
 
     /**
-     * backup url
+     * ad video url, played before the video
      */
-    String backupUrl;
+    String adVideoUrl;
 
     /**
      * current play url
@@ -193,9 +193,9 @@ public class VideoPlay extends BaseActivity {
     boolean paused;
 
     /**
-     * video ad url
+     * ad image url
      */
-    private String posterUrl;
+    private String adImageUrl;
 
     /**
      * ad background
@@ -267,8 +267,8 @@ public class VideoPlay extends BaseActivity {
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         videoUrl = intent.getStringExtra(Constants.EXTRA_PLAY_URL);
         contentId = intent.getStringExtra(Constants.EXTRA_CATEGORY_ID);
-        posterUrl = intent.getStringExtra(Constants.EXTRA_AD_URL);
-        backupUrl = intent.getStringExtra(Constants.EXTRA_AD_URL2);
+        adImageUrl = intent.getStringExtra(Constants.EXTRA_AD_URL);
+        adVideoUrl = intent.getStringExtra(Constants.EXTRA_AD_VIDEO_URL);
         loadingBar.setVisibility(View.VISIBLE);
         keySeeking = false;
         // One Message is kept only for its what field. It is never enqueued itself, because only
@@ -287,7 +287,7 @@ public class VideoPlay extends BaseActivity {
             httpClient.sendGet(ApiUrls.URL_LOG_CONT, RequestParamsUtil.toRequestParams(request),
                     new LogRequestCallback(this));
         }
-        imageLoader.displayImage(posterUrl, adView, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(adImageUrl, adView, ImageOptions.getDefaultOptions());
     }
 
     @Override
