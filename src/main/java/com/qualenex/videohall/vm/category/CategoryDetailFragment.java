@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Grid of every content item in one category. Back, left from the first cell, or a touch hands
- * control back through cDChange.
+ * control back through detailChange.
  */
 public class CategoryDetailFragment extends BaseFragment {
     private String title;
@@ -109,7 +109,7 @@ public class CategoryDetailFragment extends BaseFragment {
      * Returns false so the activity's default touch handling still runs.
      */
     public boolean onTouch(MotionEvent event) {
-        listener.cDChange();
+        listener.detailChange();
         return false;
     }
 
@@ -126,12 +126,12 @@ public class CategoryDetailFragment extends BaseFragment {
         boolean isDown=false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                listener.cDChange();
+                listener.detailChange();
                 isDown=true;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (gridView.getSelectedItemPosition() == 0)
-                    listener.cDChange();
+                    listener.detailChange();
                 break;
         }
         return isDown;

@@ -5,5 +5,5 @@ package com.qualenex.videohall.vm.category;
  * cell.
  */
 public interface CategoryDetailListener {
-	void cDChange();
+	void detailChange();
 }

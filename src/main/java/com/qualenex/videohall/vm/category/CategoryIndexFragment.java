@@ -164,7 +164,7 @@ public class CategoryIndexFragment extends BaseFragment {
      * A touch always hands over with index 1 and returns false.
      */
     public boolean onTouch(MotionEvent event) {
-        listener.cIChange(1);
+        listener.indexChange(1);
         return false;
     }
 
@@ -179,16 +179,16 @@ public class CategoryIndexFragment extends BaseFragment {
         if(!focusEnabled)
             return true;
         switch (keyCode) {
-            // Right from tile 6 or 7 records the tile and hands over through cIChange; right from
+            // Right from tile 6 or 7 records the tile and hands over through indexChange; right from
             // tile 3 moves into the carousel.
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (seventhItem.hasFocus()) {
-                    listener.cIChange(7);
+                    listener.indexChange(7);
                     setFocus(7);
                     flag = true;
                 } else if (sixthItem.hasFocus()) {
                     setFocus(6);
-                    listener.cIChange(6);
+                    listener.indexChange(6);
                     flag = true;
                 } else if (thirdItem.hasFocus()) {
                     carousel.requestFocus();

@@ -16,7 +16,7 @@ class DetailChangeHandler implements IndexChangeListener {
 	}
 
 	@Override
-	public void cIChange(final int index) {
+	public void indexChange(final int index) {
 		FragmentTransaction fragmentTransaction = loadCallback.activity.getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
 		fragmentTransaction.replace(R.id.fragment_container, loadCallback.activity.detailFragment);

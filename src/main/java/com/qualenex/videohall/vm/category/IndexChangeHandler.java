@@ -16,7 +16,7 @@ class IndexChangeHandler implements CategoryDetailListener {
 	}
 
 	@Override
-	public void cDChange() {
+	public void detailChange() {
 		FragmentTransaction fragmentTransaction = loadCallback.activity.getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.back_left_in, R.anim.back_right_out);
 		fragmentTransaction.replace(R.id.fragment_container, loadCallback.activity.indexFragment);

@@ -4,5 +4,5 @@ package com.qualenex.videohall.vm.category;
  * Receives the new index each time the category index changes.
  */
 public interface IndexChangeListener {
-	void cIChange(final int index);
+	void indexChange(final int index);
 }
