@@ -123,18 +123,18 @@ public class CategoryDetailFragment extends BaseFragment {
      * is never consumed.
      */
     public boolean keyDown(int keyCode, KeyEvent event) {
-        boolean isDown=false;
+        boolean consumed=false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 listener.detailChange();
-                isDown=true;
+                consumed=true;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (gridView.getSelectedItemPosition() == 0)
                     listener.detailChange();
                 break;
         }
-        return isDown;
+        return consumed;
     }
 
 }

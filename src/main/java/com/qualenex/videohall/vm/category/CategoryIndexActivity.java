@@ -99,13 +99,13 @@ public class CategoryIndexActivity extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment sees the key first; the activity default runs only when the fragment did
         // not consume it.
-        boolean flag=false;
+        boolean consumed=false;
         if(focusArea==0){
             if(indexFragment!=null)
-                flag=indexFragment.keyDown(keyCode,event);
+                consumed=indexFragment.keyDown(keyCode,event);
         }else{
             if(indexFragment!=null){
-                flag=detailFragment.keyDown(keyCode,event);
+                consumed=detailFragment.keyDown(keyCode,event);
                 // In the detail area back is always consumed here, so it never closes the
                 // activity.
                 if(keyCode==KeyEvent.KEYCODE_BACK){
@@ -113,9 +113,9 @@ public class CategoryIndexActivity extends BaseFragmentActivity {
                 }
             }
         }
-        if(!flag){
-            flag=super.onKeyDown(keyCode,event);
+        if(!consumed){
+            consumed=super.onKeyDown(keyCode,event);
         }
-        return flag;
+        return consumed;
     }
 }

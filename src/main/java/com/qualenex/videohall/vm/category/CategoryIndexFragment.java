@@ -33,7 +33,7 @@ public class CategoryIndexFragment extends BaseFragment {
     private CustomView fifthItem;
     private CustomView sixthItem;
     private CustomView seventhItem;
-    String subtitle;
+    String clickedContId;
     String selectedContId;
     MainPageResponse response;
     private List<CustomView> itemViews;
@@ -174,7 +174,7 @@ public class CategoryIndexFragment extends BaseFragment {
     }
 
     public boolean keyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean consumed = false;
         // While focusEnabled is false every key is consumed, back included.
         if(!focusEnabled)
             return true;
@@ -185,14 +185,14 @@ public class CategoryIndexFragment extends BaseFragment {
                 if (seventhItem.hasFocus()) {
                     listener.indexChange(7);
                     setFocus(7);
-                    flag = true;
+                    consumed = true;
                 } else if (sixthItem.hasFocus()) {
                     setFocus(6);
                     listener.indexChange(6);
-                    flag = true;
+                    consumed = true;
                 } else if (thirdItem.hasFocus()) {
                     carousel.requestFocus();
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             // Focus is moved by hand between tiles. Up from tile 5 or 6 is consumed without
@@ -200,29 +200,29 @@ public class CategoryIndexFragment extends BaseFragment {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (thirdItem.hasFocus()) {
                     secondItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (seventhItem.hasFocus()) {
                     fifthItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (secondItem.hasFocus()) {
                     firstItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (secondItem.hasFocus()) {
                     thirdItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
                     seventhItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (firstItem.hasFocus()) {
                     secondItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (thirdItem.hasFocus() || seventhItem.hasFocus()) {
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -234,9 +234,9 @@ public class CategoryIndexFragment extends BaseFragment {
                     for (int i = 0; isNotEmpty(response.getCont_list()) && i < itemViews.size(); i++) {
                         if (itemViews.get(i).hasFocus()) {
                             // item views skip position 4, which is the carousel
-                            int j = i < 3 ? i + 1 : i + 2;
+                            int posNo = i < 3 ? i + 1 : i + 2;
                             for (ContentItem item : response.getCont_list()) {
-                                if (j == item.getPos_no()) {
+                                if (posNo == item.getPos_no()) {
                                     bundle = new Bundle();
                                     bundle.putString(Constants.EXTRA_CATEGORY_ID, item.getCont_id());
                                     break;
@@ -257,10 +257,10 @@ public class CategoryIndexFragment extends BaseFragment {
                 if (bundle != null) {
                     startActivity(VideoDetailActivity.class, bundle);
                 }
-                flag = true;
+                consumed = true;
                 break;
         }
-        return flag;
+        return consumed;
     }
 
     /**
