@@ -111,24 +111,24 @@ public class CategoryFragment extends BaseFragment {
 	 */
 	public boolean keyDown(int keyCode, KeyEvent keyEvent) {
 		
-		boolean nativeDealt = false;
+		boolean consumed = false;
 		
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			listener.categoryChange();
-			nativeDealt = false;
+			consumed = false;
 			break;
 			
 		case KeyEvent.KEYCODE_BACK:
 			listener.categoryChange();
-			nativeDealt = true;
+			consumed = true;
 			break;
 
 		default:
 			break;
 		}
 		
-		return nativeDealt;
+		return consumed;
 	}
 	
 	

@@ -97,22 +97,22 @@ public class IndexActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		
-		boolean nativeDealt = false;
+		boolean consumed = false;
 		
 		// Both fragments stay null until the load callback succeeds, so keys go to the default
 		// handling before then.
 		if (currentPage == 0) {
 			if (null != indexFragment) {
-				nativeDealt = indexFragment.keyDown(keyCode, keyEvent);
+				consumed = indexFragment.keyDown(keyCode, keyEvent);
 			}
 		} else {
 			if (null != categoryFragment) {
-				nativeDealt = categoryFragment.keyDown(keyCode, keyEvent);
+				consumed = categoryFragment.keyDown(keyCode, keyEvent);
 			}
 		}
 		
 		// Default handling runs only when the active page did not consume the key.
-		return nativeDealt ? nativeDealt : super.onKeyDown(keyCode, keyEvent);
+		return consumed ? consumed : super.onKeyDown(keyCode, keyEvent);
 	}
 
 	

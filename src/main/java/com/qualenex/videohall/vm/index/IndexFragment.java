@@ -243,10 +243,10 @@ public class IndexFragment extends BaseFragment {
 	 */
 	public boolean keyDown(int keyCode, KeyEvent keyEvent) {
 		
-		boolean nativeDealt = false;
+		boolean consumed = false;
 
 		if (!ready) {
-			nativeDealt = true;
+			consumed = true;
 		} else {
 			switch (keyCode) {
 			// Tiles 1, 2 and 3 form one column, and 5 and 6 sit above 7. At the top edge the key
@@ -254,18 +254,18 @@ public class IndexFragment extends BaseFragment {
 			case KeyEvent.KEYCODE_DPAD_UP:
 				if (thirdItem.hasFocus()) {
 					secondItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (seventhItem.hasFocus()) {
 					fifthItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (secondItem.hasFocus()) {
 					firstItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
-					nativeDealt = true;
+					consumed = true;
 				}
 				break;
 
@@ -319,7 +319,7 @@ public class IndexFragment extends BaseFragment {
 					startActivity(VideoDetailActivity.class, bundle);
 				}
 				// Center and enter are always consumed, even when nothing opens.
-				nativeDealt = true;
+				consumed = true;
 				break;
 
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -328,16 +328,16 @@ public class IndexFragment extends BaseFragment {
 					// tile is recorded for the focus restore in initData.
 					listener.indexChange(7);
 					setFocus(7);
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (sixthItem.hasFocus()) {
 					setFocus(6);
 					listener.indexChange(6);
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (thirdItem.hasFocus()) {
 					carousel.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 				}
 
 				break;
@@ -346,18 +346,18 @@ public class IndexFragment extends BaseFragment {
 				// From the bottom of either column (tile 3 or 7), down is consumed so focus stays.
 				if (secondItem.hasFocus()) {
 					thirdItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
 					seventhItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (firstItem.hasFocus()) {
 					secondItem.requestFocus();
-					nativeDealt = true;
+					consumed = true;
 
 				} else if (thirdItem.hasFocus() || seventhItem.hasFocus()) {
-					nativeDealt = true;
+					consumed = true;
 				}
 				break;
 
@@ -369,7 +369,7 @@ public class IndexFragment extends BaseFragment {
 					
 					ToastUtils.show(c, getResources().getString(R.string.the_k_finish_toast));
 					lastBackPress = System.currentTimeMillis();
-					nativeDealt = true;
+					consumed = true;
 				}
 				
 				break;
@@ -379,7 +379,7 @@ public class IndexFragment extends BaseFragment {
 			}
 		}
 
-		return nativeDealt;
+		return consumed;
 	}
 
 	
