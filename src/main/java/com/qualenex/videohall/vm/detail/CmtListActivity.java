@@ -48,7 +48,7 @@ public class CmtListActivity extends BaseActivity {
      * display list.
      */
     private List<CmtList> topComments,  replyComments;
-    List<CmtList> comments, cmts;
+    List<CmtList> comments, loadedComments;
     CommentAdapter adapter;
 
     ListView listView;
@@ -56,7 +56,7 @@ public class CmtListActivity extends BaseActivity {
     // 内容id
     private String contId;
     private String title;
-    CommentListResponse pendingRequest;
+    CommentListResponse lastResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class CmtListActivity extends BaseActivity {
         comments = new ArrayList<CmtList>();
         topComments = new ArrayList<CmtList>();
         replyComments = new ArrayList<CmtList>();
-        cmts = new ArrayList<CmtList>();
+        loadedComments = new ArrayList<CmtList>();
 
         adapter = new CommentAdapter(CmtListActivity.this,this.comments);
     }

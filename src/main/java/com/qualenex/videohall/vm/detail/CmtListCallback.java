@@ -29,17 +29,17 @@ class CmtListCallback extends DefaultHttpCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        super.onSuccess(s);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
         // The parsed response is kept on the activity. An empty or missing list leaves the screen
         // untouched.
-        activity.pendingRequest = JSON.parseObject(s, CommentListResponse.class);
-        if (activity.isNotEmpty(activity.pendingRequest.getCmt_list())) {
-            // The count shows all entries loaded so far, as cmts keeps growing across loads and is
-            // rearranged and rebound as a whole.
-            activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(activity.cmts.size() + activity.pendingRequest.getCmt_list().size()) + ")");
-            activity.cmts.addAll(activity.pendingRequest.getCmt_list());
-            activity.arrangeComments(activity.cmts);
+        activity.lastResponse = JSON.parseObject(content, CommentListResponse.class);
+        if (activity.isNotEmpty(activity.lastResponse.getCmt_list())) {
+            // The count shows all entries loaded so far, as loadedComments keeps growing across loads
+            // and is rearranged and rebound as a whole.
+            activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(activity.loadedComments.size() + activity.lastResponse.getCmt_list().size()) + ")");
+            activity.loadedComments.addAll(activity.lastResponse.getCmt_list());
+            activity.arrangeComments(activity.loadedComments);
             activity.listView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
         }

@@ -22,14 +22,14 @@ class CmtSubmitCallback implements DialogCallBack {
     public void setCallBack() {
         clickListener.activity.postComment(cmtDialog.getCmtETContent());
 
-        CmtList cmtLists = new CmtList();
+        CmtList comment = new CmtList();
         // Local placeholder entry with a fixed id and no parent.
-        cmtLists.setCmt_id("11");
-        cmtLists.setP_cmt_id("");
-        cmtLists.setCmt_desc(cmtDialog.getCmtETContent());
+        comment.setCmt_id("11");
+        comment.setP_cmt_id("");
+        comment.setCmt_desc(cmtDialog.getCmtETContent());
         // The adapter is attached only when the list was empty before this post.
-        if(clickListener.activity.cmts.size() == 0) clickListener.activity.listView.setAdapter(clickListener.activity.adapter);
-        clickListener.activity.comments.add(0, cmtLists);
+        if(clickListener.activity.loadedComments.size() == 0) clickListener.activity.listView.setAdapter(clickListener.activity.adapter);
+        clickListener.activity.comments.add(0, comment);
         clickListener.activity.adapter.notifyDataSetChanged();
         // The count label is recomputed from the list after the insert.
         clickListener.activity.countView.setText("跟帖(" + NumberFormatter.getPlayNum(clickListener.activity.comments.size()) + ")");

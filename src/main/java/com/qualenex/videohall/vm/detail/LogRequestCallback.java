@@ -15,14 +15,14 @@ class LogRequestCallback extends DefaultHttpCallback {
         }
 
         @Override
-        public void onSuccess(String s) {
-            super.onSuccess(s);
+        public void onSuccess(String content) {
+            super.onSuccess(content);
             player.requestPending = false;
         }
 
         @Override
-        public void onFailure(int i, String s, Throwable throwable) {
-            super.onFailure(i, s, throwable);
+        public void onFailure(int statusCode, String content, Throwable throwable) {
+            super.onFailure(statusCode, content, throwable);
             player.requestPending = false;
         }
 
