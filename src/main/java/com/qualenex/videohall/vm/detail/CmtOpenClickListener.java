@@ -23,7 +23,7 @@ class CmtOpenClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, CmtListActivity.class);
             intent.putExtra(Constants.EXTRA_CATEGORY_ID, activity.contId);
             intent.putExtra(Constants.EXTRA_CATEGORY_TITLE, activity.videoDetail.getTitle());
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, VideoDetailActivity.REQUEST_COMMENT);
         }
     }
 

@@ -39,7 +39,7 @@ class EpisodeClickListener implements AdapterView.OnItemClickListener {
                     // index.
                     extras.putString(Constants.EXTRA_VIDEO_SET_LIST, JSONArray.toJSONString(activity.episodes));
                     extras.putInt(Constants.EXTRA_VIDEO_POINT, activity.lastEpisodeIndex);
-                    activity.startActivity(LoadingActivity.class, extras, 2);
+                    activity.startActivity(LoadingActivity.class, extras, VideoDetailActivity.REQUEST_EPISODE);
                 } else {
                     activity.showToast("暂无视频");
                 }
