@@ -15,9 +15,9 @@ class JoinItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //获取成员id
-        int memberId = i + 1;
+        int memberId = position + 1;
         //存储到首选项中
         activity.preferenceHelper.putInt(Constants.KEY_MEM_ID, memberId);
         //加入家人

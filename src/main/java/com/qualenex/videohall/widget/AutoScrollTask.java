@@ -13,9 +13,9 @@ class AutoScrollTask extends TimerTask {
 
 	final IndicateCustomView view;
 	final List images;
-	AutoScrollTask(IndicateCustomView view2, List infos) {
-		this.view = view2;
-		this.images = infos;
+	AutoScrollTask(IndicateCustomView view, List images) {
+		this.view = view;
+		this.images = images;
 
 	}
 

@@ -20,8 +20,8 @@ class ImageSwitchHandler extends Handler {
 	 * Holds a strong reference to the view, so pending messages keep it reachable until they are
 	 * handled.
 	 */
-	ImageSwitchHandler(IndicateCustomView view2) {
-		this.view = view2;
+	ImageSwitchHandler(IndicateCustomView view) {
+		this.view = view;
 
 	}
 

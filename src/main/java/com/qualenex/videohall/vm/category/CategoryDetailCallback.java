@@ -21,9 +21,9 @@ class CategoryDetailCallback extends DefaultHttpCallback{
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        super.onSuccess(arg0);
-        CategoryContentResponse response= JSON.parseObject(arg0, CategoryContentResponse.class);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
+        CategoryContentResponse response= JSON.parseObject(content, CategoryContentResponse.class);
         if(response!=null){
             // Appends rather than replaces, so earlier items stay in the list.
             fragment.items.addAll(response.getCont_list());

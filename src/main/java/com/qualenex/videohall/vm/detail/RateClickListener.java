@@ -24,9 +24,9 @@ class RateClickListener implements View.OnClickListener{
             // Membership is a test for the whole key between ";" separators in the stored string. An
             // empty store always allows rating.
             if(activity.isEmpty(ratingCheck) || !activity.containsText(";" + ratingCheck + ";", ";" + activity.contId + "_" + activity.getRelation() + ";")) {
-                RatingDialog rd = new RatingDialog(activity.activity);
-                rd.setDialogCallBack(new RatingDialogCallback(this, rd));
-                rd.show();
+                RatingDialog dialog = new RatingDialog(activity.activity);
+                dialog.setDialogCallBack(new RatingDialogCallback(this, dialog));
+                dialog.show();
             } else {
                 activity.showToast("您已评论过，不能再次评论");
             }

@@ -215,12 +215,12 @@ public class VideoDetailActivity extends BaseActivity {
             episodePages.put(i, dataList);
         }
 
-        int size1 = groupList.size();
-        int nPage1 = size1 % 5 == 0 ? size1 / 5 : size1 / 5 + 1;
+        int labelCount = groupList.size();
+        int nGroup = labelCount % 5 == 0 ? labelCount / 5 : labelCount / 5 + 1;
         groupPages = new HashMap<>();
-        for (int i = 0; i < nPage1; i++) {
+        for (int i = 0; i < nGroup; i++) {
             // Same ceiling split for labels: 12 labels make groups of 5, 5 and 2.
-            int count = (i + 1) * 5 > size1 ? size1 % 5 : 5;
+            int count = (i + 1) * 5 > labelCount ? labelCount % 5 : 5;
             List<String> dataList = new ArrayList<>();
             for (int j = 0; j < count; j++) {
                 dataList.add(groupList.get(i * 5 + j));
@@ -469,14 +469,14 @@ public class VideoDetailActivity extends BaseActivity {
      */
     final void rate(final String rating) {
         // Sends the rating for this content id with the stored device and member ids.
-        RatingRequest r = new RatingRequest();
-        r.setDvc_id(prefs.getString(Constants.KEY_DEVICE_ID, ""));
-        r.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
-        r.setCont_id(contId);
-        r.setRating(rating);
+        RatingRequest request = new RatingRequest();
+        request.setDvc_id(prefs.getString(Constants.KEY_DEVICE_ID, ""));
+        request.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
+        request.setCont_id(contId);
+        request.setRating(rating);
 
         httpClient.sendGet(ApiUrls.URL_RAT_ADD,
-                RequestParamsUtil.toRequestParams(r),
+                RequestParamsUtil.toRequestParams(request),
                 new RatingRequestHandler(this));
     }
 

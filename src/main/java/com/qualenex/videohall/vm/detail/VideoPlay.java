@@ -489,19 +489,17 @@ public class VideoPlay extends BaseActivity {
     /**
      * format timestamp
      * 
-     * @param x
+     * @param millis
      *            timestamp
      * @return HH:mm:ss
      */
-    String formatTime(int x) {
-        String formatStr;
-        int secondValue = x / 1000 % 60;
-        int minuteValue = x / 1000 / 60 % 60;
-        int hourValue = x / 1000 / 3600;
+    String formatTime(int millis) {
+        int secondValue = millis / 1000 % 60;
+        int minuteValue = millis / 1000 / 60 % 60;
+        int hourValue = millis / 1000 / 3600;
         StringBuilder sb = new StringBuilder();
         Formatter fm = new Formatter(sb, Locale.getDefault());
-        formatStr = fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
-        return formatStr;
+        return fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
     }
 
     @Override

@@ -273,20 +273,18 @@ public class VideoPlayLe extends BaseActivity {
     /**
      * format timestamp
      *
-     * @param x
+     * @param seconds
      *            timestamp
      * @return HH:mm:ss
      */
-    String formatTime(int x) {
-        String formatStr;
+    String formatTime(int seconds) {
         // Input is whole seconds, unlike VideoPlay.formatTime. For example, 3725 gives 01:02:05.
-        int secondValue = x % 60;
-        int minuteValue = x / 60 % 60;
-        int hourValue = x / 3600;
+        int secondValue = seconds % 60;
+        int minuteValue = seconds / 60 % 60;
+        int hourValue = seconds / 3600;
         StringBuilder sb = new StringBuilder();
         Formatter fm = new Formatter(sb, Locale.getDefault());
-        formatStr = fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
-        return formatStr;
+        return fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
     }
 
     @Override
