@@ -143,7 +143,7 @@ public class StartActivity extends BaseActivity {
                 request.setMkr_name(Build.MANUFACTURER);
                 request.setOs(Build.VERSION.RELEASE);
                 request.setSize(getScreenSize());
-                request.setIp(getIpAddress2());
+                request.setIp(getIpAddress());
                 request.setVer_code(z.getAppVersionCode(this) + "");
                 httpClient.sendGet(ApiUrls.URL_DVC_REG, RequestParamsUtil.toRequestParams(request), new DeviceRegisterCallback(this));
             }
@@ -160,16 +160,15 @@ public class StartActivity extends BaseActivity {
         return dm.widthPixels + "*" + dm.heightPixels;
     }
 
-    private String getIpAddress2() {
+    private String getIpAddress() {
 
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = (ipAddress & 0xff) + "."
+        return (ipAddress & 0xff) + "."
                 + ((ipAddress >> 8) & 0xff) + "."
                 + ((ipAddress >> 16) & 0xff) + "."
                 + (ipAddress >> 24 & 0xff);
-        return ip;
     }
 
     @Override

@@ -15,11 +15,10 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            int myprogress = seekBar.getProgress();
             if (player.mediaPlayer != null) {
                 // Converts progress to milliseconds on every change, including key and timer
                 // updates. For example, 250 of 1000 on 120000 ms gives 30000.
-                player.seekPosition = (int) ((long) myprogress * player.mediaPlayer.getDuration() / seekBar.getMax());
+                player.seekPosition = (int) ((long) seekBar.getProgress() * player.mediaPlayer.getDuration() / seekBar.getMax());
             }
         }
 

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -356,9 +355,7 @@ public class VideoPlayLe extends BaseActivity {
             if (seekBar.getProgress() >= seekBar.getMax()) {
                 seekBar.setProgress(seekBar.getMax() - 1);
             }
-            Message message = new Message();
-            message.what = 2;
-            uiHandler.sendEmptyMessage(message.what);
+            uiHandler.sendEmptyMessage(2);
         }
         return super.onKeyUp(keyCode, event);
     }
