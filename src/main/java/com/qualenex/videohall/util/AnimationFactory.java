@@ -28,7 +28,7 @@ public class AnimationFactory
 	}
 
 	/**
-	 * Scales around the view's own centre using the values from setAttributs, which are all zero
+	 * Scales around the view's own centre using the values from setAttributes, which are all zero
 	 * until it is called. The last frame is kept after the animation ends.
 	 */
 	public Animation createAnimation()
@@ -45,7 +45,7 @@ public class AnimationFactory
 	/**
 	 * Call this before createAnimation. Each call replaces all five values.
 	 */
-	public void setAttributs(float fromX, float toX, float fromY, float toY, long duration)
+	public void setAttributes(float fromX, float toX, float fromY, float toY, long duration)
 	{
 		this.fromX = fromX;
 		this.fromY = fromY;

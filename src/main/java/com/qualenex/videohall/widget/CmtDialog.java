@@ -23,7 +23,7 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 		setTitle(title);
 	}
 
-	public String getCmtETContent() {
+	public String getCmtContent() {
 		return contentEdit.getText().toString();
 	}
 
@@ -51,7 +51,7 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_cmtCommit && callBack != null) {
-			callBack.setCallBack();
+			callBack.onConfirm();
 		}
 		dismiss();
 	}

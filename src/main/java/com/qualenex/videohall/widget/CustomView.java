@@ -32,7 +32,7 @@ public class CustomView extends FrameLayout {
 	}
 
 	public void showOnFocusAnimation() {
-		animationFactory.setAttributs(1.0f, 1.1f, 1.0f, 1.1f, 200);
+		animationFactory.setAttributes(1.0f, 1.1f, 1.0f, 1.1f, 200);
 		startAnimation(animationFactory.createAnimation());
 	}
 

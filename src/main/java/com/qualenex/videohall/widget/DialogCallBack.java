@@ -5,5 +5,5 @@ package com.qualenex.videohall.widget;
  */
 public interface DialogCallBack {
 
-	void setCallBack();
+	void onConfirm();
 }

@@ -18,7 +18,7 @@ class RatingClickListener implements View.OnClickListener, View.OnTouchListener 
 		ToastUtils.show(dialog.getContext(), "评分成功");
 		// Stored before the callback runs, so the callback can read it through getRating().
 		dialog.rating = dialog.ratingBar.getRating();
-		dialog.callBack.setCallBack();
+		dialog.callBack.onConfirm();
 		dialog.dismiss();
 	}
 

@@ -19,14 +19,14 @@ class CmtSubmitCallback implements DialogCallBack {
     }
 
     @Override
-    public void setCallBack() {
-        clickListener.activity.postComment(cmtDialog.getCmtETContent());
+    public void onConfirm() {
+        clickListener.activity.postComment(cmtDialog.getCmtContent());
 
         CmtList comment = new CmtList();
         // Local placeholder entry with a fixed id and no parent.
         comment.setCmt_id("11");
         comment.setP_cmt_id("");
-        comment.setCmt_desc(cmtDialog.getCmtETContent());
+        comment.setCmt_desc(cmtDialog.getCmtContent());
         // The adapter is attached only when the list was empty before this post.
         if(clickListener.activity.loadedComments.size() == 0) clickListener.activity.listView.setAdapter(clickListener.activity.adapter);
         clickListener.activity.comments.add(0, comment);

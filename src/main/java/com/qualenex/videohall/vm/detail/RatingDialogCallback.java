@@ -17,7 +17,7 @@ class RatingDialogCallback implements DialogCallBack {
     }
 
     @Override
-    public void setCallBack() {
+    public void onConfirm() {
         // The rating is sent as its string form, for example 4.5f becomes "4.5".
         clickListener.activity.rate("" + dialog.getRating());
     }
