@@ -22,7 +22,7 @@ public class Constants
 	public static String KEY_DEVICE_ID = "shared_key_device_id";
 	public static String KEY_MEM_ID = "shared_key_mem_id";
 	public static String KEY_JOIN_FATHER = "shared_key_join_father";
-	public static String KEY_JOIN_MATHER = "shared_key_join_mather";
+	public static String KEY_JOIN_MOTHER = "shared_key_join_mather";
 	public static String KEY_JOIN_SON = "shared_key_join_son";
 	public static String KEY_JOIN_DAUGHTER = "shared_key_join_daughter";
 	public static String KEY_RATING_CHECK= "shared_key_rating_check";	

@@ -13,7 +13,7 @@ public class MacAddressUtils {
      * @return the MAC address (aa:bb:cc:dd:ee:ff) of the first network interface that has one, or
      *         null
      */
-    public static String getLocalMacAddressFromBusybox() {
+    public static String getLocalMacAddress() {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 byte[] address = networkInterface.getHardwareAddress();

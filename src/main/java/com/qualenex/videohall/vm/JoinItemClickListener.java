@@ -31,7 +31,7 @@ class JoinItemClickListener implements AdapterView.OnItemClickListener {
                 request.setBirth("1960-1970");
                 break;
             case 2:
-                joinTag = Constants.KEY_JOIN_MATHER;
+                joinTag = Constants.KEY_JOIN_MOTHER;
                 request.setMem_name("妈妈");
                 request.setBirth("1960-1970");
                 request.setGender(2);

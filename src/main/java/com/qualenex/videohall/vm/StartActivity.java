@@ -127,7 +127,7 @@ public class StartActivity extends BaseActivity {
                 WifiInfo info = wifi.getConnectionInfo();
                 deviceId = info.getMacAddress();//获取MAC
                 if (isEmpty(deviceId)) {
-                    deviceId = MacAddressUtils.getLocalMacAddressFromBusybox();//获取mac地址
+                    deviceId = MacAddressUtils.getLocalMacAddress();//获取mac地址
                     if (isEmpty(deviceId)) {
                         //最后手段,生成一个随机的id
                         deviceId = UUID.randomUUID().toString();

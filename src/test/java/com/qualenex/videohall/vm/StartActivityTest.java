@@ -71,7 +71,7 @@ public class StartActivityTest extends AppTestCase {
         launch(StartActivity.class, null);
         send("6", "2", "DPAD_RIGHT", "DPAD_CENTER", "2");
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(Config.sharedPreferenceFile, Context.MODE_PRIVATE)
-                .getBoolean(Constants.KEY_JOIN_MATHER, false));
+                .getBoolean(Constants.KEY_JOIN_MOTHER, false));
         launch(StartActivity.class, null);
         assertTrue(send("6", "2", "DPAD_CENTER", "2") instanceof IndexActivity);
         assertEquals(2, requests("join.php"));
