@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseFragment {
 		// The adapter is bound to this list before parsing, so adding items and notifying
 		// refreshes the grid in place.
 		categories = new ArrayList<Category>();
-		adapter = new CategoryAdapter(c, categories);
+		adapter = new CategoryAdapter(hostActivity, categories);
 		gridView.setAdapter(adapter);
 		
 		// Empty JSON, a failed parse or an empty category list all leave the grid empty.

@@ -367,7 +367,7 @@ public class IndexFragment extends BaseFragment {
 				// is consumed. A press at 1500 ms after it falls through to the activity.
 				if (System.currentTimeMillis() - lastBackPress > 2000L) {
 					
-					ToastUtils.show(c, getResources().getString(R.string.the_k_finish_toast));
+					ToastUtils.show(hostActivity, getResources().getString(R.string.the_k_finish_toast));
 					lastBackPress = System.currentTimeMillis();
 					consumed = true;
 				}
