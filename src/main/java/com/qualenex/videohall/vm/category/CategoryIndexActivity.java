@@ -50,7 +50,7 @@ public class CategoryIndexActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void initData(Intent bundle) {
+    public void initData(Intent intent) {
         CategoryMainRequest request = new CategoryMainRequest();
         request.setCat_id(getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID));
         request.setDvc_id(preferenceHelper.getString(Constants.KEY_DEVICE_ID,""));

@@ -236,7 +236,7 @@ public class VideoDetailActivity extends BaseActivity {
         cmtButton.setOnClickListener(new CmtOpenClickListener(this));
         episodeCountGrid.setOnFocusChangeListener(new EpisodeFocusListener(this));
         episodeGroupGrid.setOnItemSelectedListener(new EpisodeSelectedListener(this));
-        episodeGroupGrid.setOnFocusChangeListener(new SourceFocusListener(this));
+        episodeGroupGrid.setOnFocusChangeListener(new GroupFocusListener(this));
         episodeCountGrid.setOnItemClickListener(new EpisodeClickListener(this));
 
         // 播放
@@ -480,8 +480,8 @@ public class VideoDetailActivity extends BaseActivity {
                 new RatingRequestHandler(this));
     }
 
-    boolean containsText(String story, String text) {
-        return story.contains(text);
+    boolean containsText(String text, String part) {
+        return text.contains(part);
     }
 
     /**

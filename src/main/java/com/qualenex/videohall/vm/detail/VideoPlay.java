@@ -353,15 +353,15 @@ public class VideoPlay extends BaseActivity {
      * 
      * @param autoStart
      *            auto start flag
-     * @param dialog
+     * @param resume
      *            resume from saved progress flag
-     * @param playback
+     * @param savedProgress
      *            saved seek bar progress
      */
-    final void startPlayback(boolean autoStart, boolean dialog, int playback) {
+    final void startPlayback(boolean autoStart, boolean resume, int savedProgress) {
         mediaPlayer.start();
-        if (dialog) {
-            seekBar.setProgress(playback);
+        if (resume) {
+            seekBar.setProgress(savedProgress);
             // Saved bar progress is mapped back to milliseconds against the current duration. For
             // example, progress 25 of max 100 on a 600000 ms video seeks to 150000 ms.
             int position = (int) ((long) seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax());

@@ -16,17 +16,17 @@ class VideoUrlRequestHandler extends DefaultHttpCallback{
      * Resolves the video id into a video unique id, then opens the player with request code 1.
      */
     final LoadingActivity activity;
-    final boolean playNext;
+    final boolean firstRequest;
 
-    VideoUrlRequestHandler(LoadingActivity activity, boolean playNext) {
+    VideoUrlRequestHandler(LoadingActivity activity, boolean firstRequest) {
         this.activity = activity;
-        this.playNext = playNext;
+        this.firstRequest = firstRequest;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if(!playNext && activity.hasEpisodes) activity.showToast("为您播放下一集！！！");
+        if(!firstRequest && activity.hasEpisodes) activity.showToast("为您播放下一集！！！");
     }
 
     @Override

@@ -61,7 +61,7 @@ public class IndexActivity extends BaseFragmentActivity {
 
 	
 	@Override
-	public void initData(Intent getIntent) {
+	public void initData(Intent intent) {
 		
 		DeviceMemberRequest request = new DeviceMemberRequest();
 		request.setDvc_id(preferenceHelper.getString(Constants.KEY_DEVICE_ID, ""));

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * 剧集分组焦点事件
  */
-class SourceFocusListener implements View.OnFocusChangeListener{
+class GroupFocusListener implements View.OnFocusChangeListener{
 
     /**
      * Makes the group adapter's highlight follow the grid's focus.
      */
     final VideoDetailActivity activity;
 
-    SourceFocusListener(VideoDetailActivity activity) {
+    GroupFocusListener(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
