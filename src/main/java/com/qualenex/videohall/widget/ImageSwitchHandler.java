@@ -34,7 +34,7 @@ class ImageSwitchHandler extends Handler {
 		int index = msg.arg1;
 		view.imageLoader.displayImage(((BannerInfo) view.imageList.get(index)).getImg_1(),
 				view.imageView, ImageOptions.getDefaultOptions());
-		view.setSelectPoi(index);
+		view.setSelectedPosition(index);
 
 		view.adapter.setPosition(index);
 		view.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class IndicateCustomView extends FrameLayout {
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	ImageView imageView;
 	IndicatorAdapter adapter;
-	private int selectPoi;
+	private int selectedPosition;
 	private Timer timer;
 
 	public IndicateCustomView(Context context, AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class IndicateCustomView extends FrameLayout {
 		cancelTimer();
 		imageList = banners;
 		position = 0;
-		setSelectPoi(0);
+		setSelectedPosition(0);
 		adapter.setSize(Math.min(banners.size(), 5));
 		adapter.setPosition(0);
 		adapter.notifyDataSetChanged();
@@ -68,11 +68,11 @@ public class IndicateCustomView extends FrameLayout {
 		}
 	}
 
-	public int getSelectPoi() {
-		return selectPoi;
+	public int getSelectedPosition() {
+		return selectedPosition;
 	}
 
-	public void setSelectPoi(int selectPoi) {
-		this.selectPoi = selectPoi;
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
 	}
 }

@@ -24,8 +24,8 @@ public class EpisodeNumberAdapter extends a_2{
 		super(app, list);
 	}
 
-    public void setSelectPoi(int selectPoi){
-        selectPosition=selectPoi;
+    public void setSelectedPosition(int position){
+        selectPosition=position;
     }
 
 	public void setList(List list){
@@ -39,7 +39,7 @@ public class EpisodeNumberAdapter extends a_2{
 		// id.
 		episodeView.setText(""+a.get(position));
         // Only the row at selectPosition is white. It defaults to 0, so the first row is
-        // highlighted until setSelectPoi is called.
+        // highlighted until setSelectedPosition is called.
         if(selectPosition==position){
             episodeView.setTextColor(Color.WHITE);
         }else{

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.qualenex.videohall.config.Constants;
-import com.qualenex.videohall.http.episode.BannerInfo;
 import com.qualenex.videohall.vm.detail.VideoDetailActivity;
 
 class CarouselClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ class CarouselClickListener implements View.OnClickListener {
         if (fragment.isNotEmpty(fragment.response.getCarousel_list())) {
             // The position comes from the carousel's current selection, so it must lie within the
             // carousel list.
-            fragment.selectedContId = ((BannerInfo) fragment.response.getCarousel_list().get(fragment.carousel.getSelectPoi())).getCont_id();
+            fragment.selectedContId = fragment.response.getCarousel_list().get(fragment.carousel.getSelectedPosition()).getCont_id();
         }
         bundle.putString(Constants.EXTRA_CATEGORY_ID, fragment.selectedContId);
         // An empty carousel list reuses the last selected id. If there is no id at all, nothing

@@ -246,8 +246,8 @@ public class CategoryIndexFragment extends BaseFragment {
                         }
                     }
                     if (carousel.hasFocus()&&isNotEmpty(response.getCarousel_list())) {
-                        // getSelectPoi is used directly as an index into carousel_list.
-                        selectedContId = response.getCarousel_list().get(carousel.getSelectPoi()).getCont_id();
+                        // getSelectedPosition is used directly as an index into carousel_list.
+                        selectedContId = response.getCarousel_list().get(carousel.getSelectedPosition()).getCont_id();
                         if (isNotEmpty(selectedContId)) {
                             bundle = new Bundle();
                             bundle.putString(Constants.EXTRA_CATEGORY_ID, selectedContId);

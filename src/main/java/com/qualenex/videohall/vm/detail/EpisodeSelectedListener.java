@@ -27,7 +27,7 @@ class EpisodeSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.episodeAdapter.setList(activity.episodePages.get(activity.pageIndex));
             activity.episodeAdapter.notifyDataSetChanged();
             activity.groupSelected = position;
-            activity.groupAdapter.setSelectPoi(activity.groupSelected);
+            activity.groupAdapter.setSelectedPosition(activity.groupSelected);
             activity.groupAdapter.notifyDataSetChanged();
             // Focus is restored after 100 ms, once the adapter refresh has been applied.
             new Handler().postDelayed(new SelectorFocusRunnable(this), 100L);

@@ -301,11 +301,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = 0;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected += 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 }
@@ -369,11 +369,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = groupPages.get(groupIndex).size() - 1;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected -= 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 } else if (episodeGroupGrid.hasFocus()
@@ -390,7 +390,7 @@ public class VideoDetailActivity extends BaseActivity {
                         groupIndex -= 1;
                     }
                     groupAdapter.setList(groupPages.get(groupIndex));
-                    groupAdapter.setSelectPoi(groupSelected);
+                    groupAdapter.setSelectedPosition(groupSelected);
                     groupAdapter.notifyDataSetChanged();
                     episodeGroupGrid.setSelection(groupPages.get(groupIndex).size() - 1);
                 }
@@ -432,11 +432,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = 0;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected += 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 } else if (episodeGroupGrid.hasFocus()
@@ -452,7 +452,7 @@ public class VideoDetailActivity extends BaseActivity {
                         groupIndex += 1;
                     }
                     groupAdapter.setList(groupPages.get(groupIndex));
-                    groupAdapter.setSelectPoi(groupSelected);
+                    groupAdapter.setSelectedPosition(groupSelected);
                     groupAdapter.notifyDataSetChanged();
                     episodeGroupGrid.setSelection(0);
                 }

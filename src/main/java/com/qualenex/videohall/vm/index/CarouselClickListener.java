@@ -27,7 +27,7 @@ class CarouselClickListener implements View.OnClickListener {
 			return;
 		}
 		fragment.carouselContId = fragment.data.getCarousel_list().get(
-				fragment.carousel.getSelectPoi()).getCont_id();
+				fragment.carousel.getSelectedPosition()).getCont_id();
 		args.putString(Constants.EXTRA_CATEGORY_ID, fragment.carouselContId);
 
 		fragment.startActivity(VideoDetailActivity.class, args);

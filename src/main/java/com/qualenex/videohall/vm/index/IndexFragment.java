@@ -308,7 +308,7 @@ public class IndexFragment extends BaseFragment {
 					// Checked after the tiles, so carousel focus overrides their bundle; the id
 					// comes from the slide showing now.
 					if (carousel.hasFocus() && isNotEmpty(data.getCarousel_list())) {
-						carouselContId = data.getCarousel_list().get(carousel.getSelectPoi()).getCont_id();
+						carouselContId = data.getCarousel_list().get(carousel.getSelectedPosition()).getCont_id();
 						bundle = new Bundle();
 						bundle.putString(Constants.EXTRA_CATEGORY_ID, carouselContId);
 					}

@@ -26,7 +26,7 @@ public class CategoryIndexActivityTest extends AppTestCase {
         send("2", "ENTER");
         assertEquals("201", detailShown());
         String[] carousel = {"202", "204"};
-        int shown = category.indexFragment.carousel.getSelectPoi();
+        int shown = category.indexFragment.carousel.getSelectedPosition();
         category.findViewById(R.id.item4).performClick();
         device.settle();
         assertEquals(carousel[shown], detailShown());

@@ -39,11 +39,11 @@ public class IndexActivityTest extends AppTestCase {
         assertEquals("301", detailShown());
         send("DPAD_RIGHT");
         assertEquals(R.id.item4, focused());
-        int shown = home.indexFragment.carousel.getSelectPoi();
+        int shown = home.indexFragment.carousel.getSelectedPosition();
         Thread.sleep(3100); // the carousel turns by the wall clock
         device.settle();
-        assertNotEquals(shown, home.indexFragment.carousel.getSelectPoi());
-        shown = home.indexFragment.carousel.getSelectPoi();
+        assertNotEquals(shown, home.indexFragment.carousel.getSelectedPosition());
+        shown = home.indexFragment.carousel.getSelectedPosition();
         send("ENTER");
         assertEquals(CAROUSEL[shown], detailShown());
         send("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP");
@@ -53,7 +53,7 @@ public class IndexActivityTest extends AppTestCase {
         home.findViewById(R.id.item7).performClick();
         device.settle();
         assertEquals("102", detailShown());
-        shown = home.indexFragment.carousel.getSelectPoi();
+        shown = home.indexFragment.carousel.getSelectedPosition();
         home.findViewById(R.id.item4).performClick();
         device.settle();
         assertEquals(CAROUSEL[shown], detailShown());
