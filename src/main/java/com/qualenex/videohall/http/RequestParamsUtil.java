@@ -15,13 +15,13 @@ public class RequestParamsUtil {
     // getTitle.
     Field[] fields = obj.getClass().getDeclaredFields();
     
-    String[] str = new String[fields.length];
+    String[] names = new String[fields.length];
     
     RequestParams requestParams = new RequestParams();
     
     for (int i = 0; i < fields.length; i++) {
-      str[i] = fields[i].getName();
-      requestParams.put(str[i], getFieldValueByName(str[i], obj));
+      names[i] = fields[i].getName();
+      requestParams.put(names[i], getFieldValueByName(names[i], obj));
     }
     
     return requestParams;  

@@ -35,10 +35,8 @@ class PlayProgressHandler extends Handler
                             // For example, max 1000 with position 30000 of 120000 ms gives 250.
                             long pos = ((long) player.seekBar.getMax() * currentTime) / totalTime;
                             player.seekBar.setProgress((int) pos);
-                            String currentPlay = player.formatTime(currentTime);
-                            String completePlay = player.formatTime(totalTime);
-                            player.currentTimeView.setText(currentPlay);
-                            player.maxTimeView.setText(completePlay);
+                            player.currentTimeView.setText(player.formatTime(currentTime));
+                            player.maxTimeView.setText(player.formatTime(totalTime));
                         }
                     }
                 }

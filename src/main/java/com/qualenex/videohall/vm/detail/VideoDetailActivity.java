@@ -489,11 +489,11 @@ public class VideoDetailActivity extends BaseActivity {
      * the default 0, gives "no".
      */
     final String getRelation() {
-        String[] array = {"father", "mother", "son", "daughter"};
-        int num = prefs.getInt(Constants.KEY_MEM_ID, 0);
+        String[] relations = {"father", "mother", "son", "daughter"};
+        int memberId = prefs.getInt(Constants.KEY_MEM_ID, 0);
         String relation;
-        if (num > 0 && num < 5) {
-            relation = array[num - 1];
+        if (memberId > 0 && memberId < 5) {
+            relation = relations[memberId - 1];
         } else {
             relation = "no";
         }

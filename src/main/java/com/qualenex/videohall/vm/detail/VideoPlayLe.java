@@ -153,7 +153,7 @@ public class VideoPlayLe extends BaseActivity {
     /**
      * ui handler
      */
-    private android.os.Handler uiHandler = new PlayerHandler(this);
+    private Handler uiHandler = new PlayerHandler(this);
 
     /**
      * network change receiver
@@ -260,7 +260,7 @@ public class VideoPlayLe extends BaseActivity {
         if (bottomLayout.getVisibility() != View.GONE) {
             // The delay is 15000 ms by default and 2000 ms in compact mode. Every delayed call
             // posts another HideViewRunnable.
-            int delayTime = compactMode == false ? 15000 : 2000;
+            int delayTime = compactMode ? 2000 : 15000;
             if (delay) {
                 uiHandler.postDelayed(new HideViewRunnable(this), delayTime);
             } else {
