@@ -101,14 +101,14 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        startLayout = (RelativeLayout) findView(R.id.layout_start);
-        exitButton = (Button) findView(R.id.btn_exit);
-        noNetworkText = (TextView) findView(R.id.tv_no_network);
-        videoView = (SurfaceView) findView(R.id.sv_start_play);
-        joinLayout = (LinearLayout) findView(R.id.ll_start_join);
-        joinGrid = (GridView) findView(R.id.gv_start_join);
-        downloadProgress = (ProgressBar) findView(R.id.pb_download);
-        downloadText = (TextView) findView(R.id.tv_download);
+        startLayout = findView(R.id.layout_start);
+        exitButton = findView(R.id.btn_exit);
+        noNetworkText = findView(R.id.tv_no_network);
+        videoView = findView(R.id.sv_start_play);
+        joinLayout = findView(R.id.ll_start_join);
+        joinGrid = findView(R.id.gv_start_join);
+        downloadProgress = findView(R.id.pb_download);
+        downloadText = findView(R.id.tv_download);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.qualenex.videohall.widget;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.qualenex.videohall.R;
@@ -35,7 +34,7 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public void initView() {
-		contentEdit = (EditText) findViewById(R.id.et_cmtWrite);
+		contentEdit = findViewById(R.id.et_cmtWrite);
 	}
 
 	@Override
@@ -44,8 +43,8 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public void initEvent() {
-		((Button) findViewById(R.id.btn_cmtCommit)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_cmtCancel)).setOnClickListener(this);
+		findViewById(R.id.btn_cmtCommit).setOnClickListener(this);
+		findViewById(R.id.btn_cmtCancel).setOnClickListener(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class CustomView extends FrameLayout {
 	public CustomView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.layout_custom_view, this);
-		imageView = (ImageView) findViewById(R.id.iv_item);
+		imageView = findViewById(R.id.iv_item);
 		setFocusable(true);
 	}
 

@@ -38,7 +38,7 @@ public class IndicateCustomView extends FrameLayout {
 	public IndicateCustomView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.layout_indicate_cv, this);
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		adapter = new IndicatorAdapter(context, 0);
 		((GridView) findViewById(R.id.gv_indicate)).setAdapter(adapter);
 		setFocusable(true);

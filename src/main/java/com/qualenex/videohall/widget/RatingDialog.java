@@ -43,7 +43,7 @@ public class RatingDialog extends BaseDialog{
 	
 	@Override
 	public void initView() {
-		ratingBar = (RatingBar)findViewById(R.id.rb_star);
+		ratingBar = findViewById(R.id.rb_star);
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class CategoryDetailFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        gridView = (GridView) findView(R.id.gv_category_items);
-        titleView = (TextView) findView(R.id.tv_category_title);
+        gridView = findView(R.id.gv_category_items);
+        titleView = findView(R.id.tv_category_title);
     }
 
     @Override

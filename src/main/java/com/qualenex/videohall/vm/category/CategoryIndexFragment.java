@@ -73,15 +73,15 @@ public class CategoryIndexFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        tvBar = (TextView) findView(R.id.tv_bar);
-        tvTitle = (TextView) findView(R.id.tv_index_title);
-        firstItem = (CustomView) findView(R.id.item1);
-        secondItem = (CustomView) findView(R.id.item2);
-        thirdItem = (CustomView) findView(R.id.item3);
-        carousel = (IndicateCustomView) findView(R.id.item4);
-        fifthItem = (CustomView) findView(R.id.item5);
-        sixthItem = (CustomView) findView(R.id.item6);
-        seventhItem = (CustomView) findView(R.id.item7);
+        tvBar = findView(R.id.tv_bar);
+        tvTitle = findView(R.id.tv_index_title);
+        firstItem = findView(R.id.item1);
+        secondItem = findView(R.id.item2);
+        thirdItem = findView(R.id.item3);
+        carousel = findView(R.id.item4);
+        fifthItem = findView(R.id.item5);
+        sixthItem = findView(R.id.item6);
+        seventhItem = findView(R.id.item7);
     }
 
     @Override

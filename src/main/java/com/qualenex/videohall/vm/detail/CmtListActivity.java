@@ -79,15 +79,15 @@ public class CmtListActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        titleView = (TextView) findView(R.id.tv_cmtTitle);
+        titleView = findView(R.id.tv_cmtTitle);
 
-        countView = (TextView) findView(R.id.tv_cmtNumber);
+        countView = findView(R.id.tv_cmtNumber);
         // Placeholder count shown until the list response arrives.
         countView.setText("跟帖(0)");
 
-        writeButton = (Button) findView(R.id.btn_cmtWrite);
+        writeButton = findView(R.id.btn_cmtWrite);
 
-        listView = (ListView) findView(R.id.lv_cmtList);
+        listView = findView(R.id.lv_cmtList);
     }
 
     @Override

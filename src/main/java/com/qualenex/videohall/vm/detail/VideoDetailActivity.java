@@ -135,30 +135,30 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        posterView = (ImageView) findView(R.id.iv_vdPicture);
+        posterView = findView(R.id.iv_vdPicture);
 
         // 影片基本信息
-        titleView = (TextView) findView(R.id.tv_vdTitle);
-        countView = (TextView) findView(R.id.tv_vdCount);
-        styleView = (TextView) findView(R.id.tv_vdStyle);
-        yearView = (TextView) findView(R.id.tv_vdYear);
-        countryView = (TextView) findView(R.id.tv_vdCountry);
-        directorView = (TextView) findView(R.id.tv_vdDirector);
-        starView = (TextView) findView(R.id.tv_vdStar);
-        ratingView = (TextView) findView(R.id.tv_vdRating);
-        storyView = (TextView) findView(R.id.tv_vdStory);
-        playView = (TextView) findView(R.id.tv_vd_play);
-        contentLayout = (LinearLayout) findView(R.id.layout_content);
+        titleView = findView(R.id.tv_vdTitle);
+        countView = findView(R.id.tv_vdCount);
+        styleView = findView(R.id.tv_vdStyle);
+        yearView = findView(R.id.tv_vdYear);
+        countryView = findView(R.id.tv_vdCountry);
+        directorView = findView(R.id.tv_vdDirector);
+        starView = findView(R.id.tv_vdStar);
+        ratingView = findView(R.id.tv_vdRating);
+        storyView = findView(R.id.tv_vdStory);
+        playView = findView(R.id.tv_vd_play);
+        contentLayout = findView(R.id.layout_content);
 
         // 评论按钮
-        rateButton = (Button) findView(R.id.btn_vdComment);
-        cmtButton = (Button) findView(R.id.btn_vdCmt);
+        rateButton = findView(R.id.btn_vdComment);
+        cmtButton = findView(R.id.btn_vdCmt);
 
         // 影片集数
-        playCountView = (TextView) findView(R.id.tv_vdPlayCnt);
-        episodeLayout = (LinearLayout) findView(R.id.layout_epi);
-        episodeCountGrid = (GridView) findView(R.id.gv_epi_cnt);
-        episodeGroupGrid = (GridView) findView(R.id.gv_epi_group);
+        playCountView = findView(R.id.tv_vdPlayCnt);
+        episodeLayout = findView(R.id.layout_epi);
+        episodeCountGrid = findView(R.id.gv_epi_cnt);
+        episodeGroupGrid = findView(R.id.gv_epi_group);
     }
 
     @Override

@@ -239,13 +239,13 @@ public class VideoPlay extends BaseActivity {
 
     @Override
     public void initViews() {
-        surfaceView = (SurfaceView) findViewById(R.id.sv_play);
-        seekBar = (SeekBar) findViewById(R.id.sb_play);
-        currentTimeView = (TextView) findViewById(R.id.current_time_play);
-        maxTimeView = (TextView) findViewById(R.id.max_time_play);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_play);
-        adView = (ImageView) findView(R.id.iv_ad_play);
-        bottomLayout = (LinearLayout) findView(R.id.layout_bottom_play);
+        surfaceView = findViewById(R.id.sv_play);
+        seekBar = findViewById(R.id.sb_play);
+        currentTimeView = findViewById(R.id.current_time_play);
+        maxTimeView = findViewById(R.id.max_time_play);
+        loadingBar = findViewById(R.id.pb_play);
+        adView = findView(R.id.iv_ad_play);
+        bottomLayout = findView(R.id.layout_bottom_play);
     }
 
     @Override

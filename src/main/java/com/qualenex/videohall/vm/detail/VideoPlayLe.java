@@ -213,15 +213,15 @@ public class VideoPlayLe extends BaseActivity {
 
     @Override
     public void initViews() {
-        playerContainer = (RelativeLayout) findView(R.id.rl_le_video_play);
+        playerContainer = findView(R.id.rl_le_video_play);
         // playCenter must exist before initData adds its view and callbacks.
         playCenter = new VODPlayCenter(this, false);
-        bottomLayout = (RelativeLayout) findView(R.id.rl_le_bottom_play);
-        currentTimeView = (TextView) findView(R.id.tv_le_current_time);
-        maxTimeView = (TextView) findView(R.id.tv_le_max_time);
-        seekBar = (SeekBar) findView(R.id.sb_le_play);
-        adView = (ImageView) findView(R.id.iv_le_ad_play);
-        progressLayout = (LinearLayout) findView(R.id.ll_progress);
+        bottomLayout = findView(R.id.rl_le_bottom_play);
+        currentTimeView = findView(R.id.tv_le_current_time);
+        maxTimeView = findView(R.id.tv_le_max_time);
+        seekBar = findView(R.id.sb_le_play);
+        adView = findView(R.id.iv_le_ad_play);
+        progressLayout = findView(R.id.ll_progress);
     }
 
     @Override

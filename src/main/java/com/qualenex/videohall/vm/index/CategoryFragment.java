@@ -62,7 +62,7 @@ public class CategoryFragment extends BaseFragment {
 	
 	@Override
 	public void initViews() {
-		gridView = (GridView) findView(R.id.gv_items);
+		gridView = findView(R.id.gv_items);
 	}
 
 	

@@ -93,18 +93,18 @@ public class IndexFragment extends BaseFragment {
 	@Override
 	public void initViews() {
 
-		titleView = (TextView) findView(R.id.tv_bar);
-		searchIcon = (ImageView) findView(R.id.iv_iSearch);
-		userIcon = (ImageView) findView(R.id.iv_iUser);
-		settingIcon = (ImageView) findView(R.id.iv_iSetting);
+		titleView = findView(R.id.tv_bar);
+		searchIcon = findView(R.id.iv_iSearch);
+		userIcon = findView(R.id.iv_iUser);
+		settingIcon = findView(R.id.iv_iSetting);
 
-		firstItem = (CustomView) findView(R.id.item1);
-		secondItem = (CustomView) findView(R.id.item2);
-		thirdItem = (CustomView) findView(R.id.item3);
-		carousel = (IndicateCustomView) findView(R.id.item4);
-		fifthItem = (CustomView) findView(R.id.item5);
-		sixthItem = (CustomView) findView(R.id.item6);
-		seventhItem = (CustomView) findView(R.id.item7);
+		firstItem = findView(R.id.item1);
+		secondItem = findView(R.id.item2);
+		thirdItem = findView(R.id.item3);
+		carousel = findView(R.id.item4);
+		fifthItem = findView(R.id.item5);
+		sixthItem = findView(R.id.item6);
+		seventhItem = findView(R.id.item7);
 	}
 
 	
