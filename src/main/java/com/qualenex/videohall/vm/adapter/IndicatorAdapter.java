@@ -56,7 +56,7 @@ public class IndicatorAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView=convertView==null?LayoutInflater.from(context).inflate(R.layout.adapter_item_indicate,null):convertView;
-        ImageView imageView=(ImageView)convertView.findViewById(R.id.adapter_iv_indicator);
+        ImageView imageView=convertView.findViewById(R.id.adapter_iv_indicator);
         if(position==this.position){
             imageView.setBackgroundColor(context.getResources().getColor(R.color.color_295990));
         }else{

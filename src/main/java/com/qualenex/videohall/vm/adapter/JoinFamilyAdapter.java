@@ -42,7 +42,7 @@ public class JoinFamilyAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
        convertView=convertView==null?inflater.inflate(R.layout.adapter_join_family,null):convertView;
-        ImageView imageView=(ImageView) convertView.findViewById(R.id.iv_adapter_join);
+        ImageView imageView=convertView.findViewById(R.id.iv_adapter_join);
         imageView.setImageResource(imageIds[position]);
         return convertView;
     }
