@@ -115,7 +115,7 @@ public class CmtListActivity extends BaseActivity {
     @Override
     public void initEvents() {
         writeButton.setOnClickListener(new CmtWriteClickListener(this));
-        listView.setOnItemClickListener(new CmtItemSelectListener(this));
+        listView.setOnItemClickListener(new CmtItemClickListener(this));
 
     }
 

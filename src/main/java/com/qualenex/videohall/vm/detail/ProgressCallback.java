@@ -16,7 +16,7 @@ class ProgressCallback implements PlayerProgressCallback {
     }
 
     @Override
-    public void callback(boolean flag, int value, long time) {
+    public void callback(boolean playing, int position, long duration) {
         // Skipped during a seek, so the user's drag position is not overwritten.
         if (!player.seeking) {
             int progress = player.seekBar.getProgress();

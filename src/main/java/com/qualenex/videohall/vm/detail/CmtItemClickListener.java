@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 /**
  * 跟帖项目点击事件
  */
-class CmtItemSelectListener implements AdapterView.OnItemClickListener{
+class CmtItemClickListener implements AdapterView.OnItemClickListener{
 
     /**
      * Item clicks on the comment list are received and deliberately ignored.
      */
     final CmtListActivity activity;
 
-    CmtItemSelectListener(CmtListActivity activity) {
+    CmtItemClickListener(CmtListActivity activity) {
         this.activity = activity;
     }
 
