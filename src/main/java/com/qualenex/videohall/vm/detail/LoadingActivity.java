@@ -29,7 +29,7 @@ public class LoadingActivity extends BaseActivity {
     //视频episodes
     private List<EpisodePlayInfo> episodes;
 
-    String videoId;
+    String videoName;
 
     //视频播放point
     private int episodeIndex;
@@ -54,7 +54,7 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     public void initData(Intent intent) {
-        videoId = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
+        videoName = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
         // Starting episode index, 0 when not given. It is sent back in the result.
         episodeIndex = intent.getIntExtra(Constants.EXTRA_VIDEO_POINT, 0);
 

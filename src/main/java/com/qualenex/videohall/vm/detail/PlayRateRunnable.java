@@ -15,7 +15,7 @@ class PlayRateRunnable implements Runnable {
     public void run() {
         // Runs before playVideo, so the choice is in place for that request.
         player.playCenter.selectRateType("28", "52", "51", "22", "13", "21");
-        player.playCenter.playVideo(player.appKey, player.videoId, "", "", player.videoSource, true);
+        player.playCenter.playVideo(player.appKey, player.videoId, "", "", player.videoName, true);
     }
 
 }

@@ -25,7 +25,7 @@ class RestorePlayListener implements DialogInterface.OnClickListener {
                 receiver.player.playCenter.resumeVideo();
             } else {
                 Logger.e("VODActivity", "已回收，重新请求播放");
-                receiver.player.playCenter.playVideo(receiver.player.appKey, receiver.player.videoId, "", "", receiver.player.videoSource, true);
+                receiver.player.playCenter.playVideo(receiver.player.appKey, receiver.player.videoId, "", "", receiver.player.videoName, true);
             }
         }
     }

@@ -61,9 +61,9 @@ public class VideoPlayLe extends BaseActivity {
     String videoId;
 
     /**
-     * video source
+     * video name
      */
-    String videoSource;
+    String videoName;
 
     /**
      * remote control seeking
@@ -171,7 +171,7 @@ public class VideoPlayLe extends BaseActivity {
         super.onResume();
         // resumeNeeded is set only when onPause paused a playing video, and cleared here. A player
         // still in the paused state is resumed; any other state requests playback again from
-        // videoId and videoSource.
+        // videoId and videoName.
         if (playCenter != null && resumeNeeded) {
             resumeNeeded = false;
             if (playCenter.getCurrentPlayState() == statePaused) {
@@ -179,7 +179,7 @@ public class VideoPlayLe extends BaseActivity {
             } else {
                 Logger.e("VODActivity", "已回收，重新请求播放");
                 playCenter.selectRateType("28", "52", "51", "22", "13", "21");
-                playCenter.playVideo(appKey, videoId, "", "", videoSource, true);
+                playCenter.playVideo(appKey, videoId, "", "", videoName, true);
             }
         }
     }
@@ -230,7 +230,7 @@ public class VideoPlayLe extends BaseActivity {
         playerContainer.addView(playCenter.getPlayerView());
         playCenter.setPlayerStateCallback(new PlayerStateHandler(this));
         playCenter.setProgressCallbock(new ProgressCallback(this));
-        videoSource = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
+        videoName = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
         videoId = intent.getStringExtra(Constants.EXTRA_VIDEO_VUID);
         // Posted rather than run inline, so it runs after initData returns.
         new Handler().post(new PlayRateRunnable(this));

@@ -39,7 +39,7 @@ class VideoUrlRequestHandler extends DefaultHttpCallback{
             JSONObject data = JSON.parseObject(object.getString("data"));
             String videoUid = data.getString("video_unique");
             Bundle extras = new Bundle();
-            extras.putString(Constants.EXTRA_VIDEO_NAME, activity.videoId);
+            extras.putString(Constants.EXTRA_VIDEO_NAME, activity.videoName);
             extras.putString(Constants.EXTRA_VIDEO_VUID, videoUid);
             activity.startActivity(VideoPlayLe.class, extras, 1);
         } catch (Exception e) {
