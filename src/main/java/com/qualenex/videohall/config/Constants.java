@@ -22,7 +22,7 @@ public class Constants
 	public static String KEY_DEVICE_ID = "shared_key_device_id";
 	public static String KEY_MEM_ID = "shared_key_mem_id";
 	public static String KEY_JOIN_FATHER = "shared_key_join_father";
-	public static String KEY_JOIN_MATHER = "shared_key_join_mather";
+	public static String KEY_JOIN_MOTHER = "shared_key_join_mather";
 	public static String KEY_JOIN_SON = "shared_key_join_son";
 	public static String KEY_JOIN_DAUGHTER = "shared_key_join_daughter";
 	public static String KEY_RATING_CHECK= "shared_key_rating_check";	
@@ -37,7 +37,7 @@ public class Constants
 	
 	public static String EXTRA_PLAY_URL = "intent_extra_play_url";
 	public static String EXTRA_AD_URL = "intent_extra_ad_url";
-	public static String EXTRA_AD_URL2 = "intent_extra_ad_url2";
+	public static String EXTRA_AD_VIDEO_URL = "intent_extra_ad_url2";
 	public static String EXTRA_VIDEO_NAME = "intent_extra_video_name";
 	public static String EXTRA_VIDEO_VUID = "intent_extra_video_vuid";
 	public static String EXTRA_VIDEO_SET_LIST = "intent_extra_video_set_list";

@@ -101,14 +101,14 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        startLayout = (RelativeLayout) findView(R.id.layout_start);
-        exitButton = (Button) findView(R.id.btn_exit);
-        noNetworkText = (TextView) findView(R.id.tv_no_network);
-        videoView = (SurfaceView) findView(R.id.sv_start_play);
-        joinLayout = (LinearLayout) findView(R.id.ll_start_join);
-        joinGrid = (GridView) findView(R.id.gv_start_join);
-        downloadProgress = (ProgressBar) findView(R.id.pb_download);
-        downloadText = (TextView) findView(R.id.tv_download);
+        startLayout = findView(R.id.layout_start);
+        exitButton = findView(R.id.btn_exit);
+        noNetworkText = findView(R.id.tv_no_network);
+        videoView = findView(R.id.sv_start_play);
+        joinLayout = findView(R.id.ll_start_join);
+        joinGrid = findView(R.id.gv_start_join);
+        downloadProgress = findView(R.id.pb_download);
+        downloadText = findView(R.id.tv_download);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class StartActivity extends BaseActivity {
                 WifiInfo info = wifi.getConnectionInfo();
                 deviceId = info.getMacAddress();//获取MAC
                 if (isEmpty(deviceId)) {
-                    deviceId = MacAddressUtils.getLocalMacAddressFromBusybox();//获取mac地址
+                    deviceId = MacAddressUtils.getLocalMacAddress();//获取mac地址
                     if (isEmpty(deviceId)) {
                         //最后手段,生成一个随机的id
                         deviceId = UUID.randomUUID().toString();
@@ -143,7 +143,7 @@ public class StartActivity extends BaseActivity {
                 request.setMkr_name(Build.MANUFACTURER);
                 request.setOs(Build.VERSION.RELEASE);
                 request.setSize(getScreenSize());
-                request.setIp(getIpAddress2());
+                request.setIp(getIpAddress());
                 request.setVer_code(PackageUtils.getAppVersionCode(this) + "");
                 httpClient.sendGet(ApiUrls.URL_DVC_REG, RequestParamsUtil.toRequestParams(request), new DeviceRegisterCallback(this));
             }
@@ -160,16 +160,15 @@ public class StartActivity extends BaseActivity {
         return dm.widthPixels + "*" + dm.heightPixels;
     }
 
-    private String getIpAddress2() {
+    private String getIpAddress() {
 
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = (ipAddress & 0xff) + "."
+        return (ipAddress & 0xff) + "."
                 + ((ipAddress >> 8) & 0xff) + "."
                 + ((ipAddress >> 16) & 0xff) + "."
                 + (ipAddress >> 24 & 0xff);
-        return ip;
     }
 
     @Override

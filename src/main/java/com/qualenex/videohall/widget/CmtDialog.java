@@ -2,7 +2,6 @@ package com.qualenex.videohall.widget;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.qualenex.videohall.R;
@@ -23,7 +22,7 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 		setTitle(title);
 	}
 
-	public String getCmtETContent() {
+	public String getCmtContent() {
 		return contentEdit.getText().toString();
 	}
 
@@ -35,7 +34,7 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public void initView() {
-		contentEdit = (EditText) findViewById(R.id.et_cmtWrite);
+		contentEdit = findViewById(R.id.et_cmtWrite);
 	}
 
 	@Override
@@ -44,14 +43,14 @@ public class CmtDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public void initEvent() {
-		((Button) findViewById(R.id.btn_cmtCommit)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_cmtCancel)).setOnClickListener(this);
+		findViewById(R.id.btn_cmtCommit).setOnClickListener(this);
+		findViewById(R.id.btn_cmtCancel).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_cmtCommit && callBack != null) {
-			callBack.setCallBack();
+			callBack.onConfirm();
 		}
 		dismiss();
 	}

@@ -20,8 +20,8 @@ class ImageSwitchHandler extends Handler {
 	 * Holds a strong reference to the view, so pending messages keep it reachable until they are
 	 * handled.
 	 */
-	ImageSwitchHandler(IndicateCustomView view2) {
-		this.view = view2;
+	ImageSwitchHandler(IndicateCustomView view) {
+		this.view = view;
 
 	}
 
@@ -34,7 +34,7 @@ class ImageSwitchHandler extends Handler {
 		int index = msg.arg1;
 		view.imageLoader.displayImage(((BannerInfo) view.imageList.get(index)).getImg_1(),
 				view.imageView, ImageOptions.getDefaultOptions());
-		view.setSelectPoi(index);
+		view.setSelectedPosition(index);
 
 		view.adapter.setPosition(index);
 		view.adapter.notifyDataSetChanged();

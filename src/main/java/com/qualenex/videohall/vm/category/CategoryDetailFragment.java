@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Grid of every content item in one category. Back, left from the first cell, or a touch hands
- * control back through cDChange.
+ * control back through detailChange.
  */
 public class CategoryDetailFragment extends BaseFragment {
     private String title;
@@ -62,8 +62,8 @@ public class CategoryDetailFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        gridView = (GridView) findView(R.id.gv_category_items);
-        titleView = (TextView) findView(R.id.tv_category_title);
+        gridView = findView(R.id.gv_category_items);
+        titleView = findView(R.id.tv_category_title);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CategoryDetailFragment extends BaseFragment {
      * Returns false so the activity's default touch handling still runs.
      */
     public boolean onTouch(MotionEvent event) {
-        listener.cDChange();
+        listener.detailChange();
         return false;
     }
 
@@ -123,18 +123,18 @@ public class CategoryDetailFragment extends BaseFragment {
      * is never consumed.
      */
     public boolean keyDown(int keyCode, KeyEvent event) {
-        boolean isDown=false;
+        boolean consumed=false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                listener.cDChange();
-                isDown=true;
+                listener.detailChange();
+                consumed=true;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (gridView.getSelectedItemPosition() == 0)
-                    listener.cDChange();
+                    listener.detailChange();
                 break;
         }
-        return isDown;
+        return consumed;
     }
 
 }

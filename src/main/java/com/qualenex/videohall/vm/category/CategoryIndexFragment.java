@@ -33,7 +33,7 @@ public class CategoryIndexFragment extends BaseFragment {
     private CustomView fifthItem;
     private CustomView sixthItem;
     private CustomView seventhItem;
-    String subtitle;
+    String clickedContId;
     String selectedContId;
     MainPageResponse response;
     private List<CustomView> itemViews;
@@ -73,15 +73,15 @@ public class CategoryIndexFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        tvBar = (TextView) findView(R.id.tv_bar);
-        tvTitle = (TextView) findView(R.id.tv_index_title);
-        firstItem = (CustomView) findView(R.id.item1);
-        secondItem = (CustomView) findView(R.id.item2);
-        thirdItem = (CustomView) findView(R.id.item3);
-        carousel = (IndicateCustomView) findView(R.id.item4);
-        fifthItem = (CustomView) findView(R.id.item5);
-        sixthItem = (CustomView) findView(R.id.item6);
-        seventhItem = (CustomView) findView(R.id.item7);
+        tvBar = findView(R.id.tv_bar);
+        tvTitle = findView(R.id.tv_index_title);
+        firstItem = findView(R.id.item1);
+        secondItem = findView(R.id.item2);
+        thirdItem = findView(R.id.item3);
+        carousel = findView(R.id.item4);
+        fifthItem = findView(R.id.item5);
+        sixthItem = findView(R.id.item6);
+        seventhItem = findView(R.id.item7);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CategoryIndexFragment extends BaseFragment {
      * A touch always hands over with index 1 and returns false.
      */
     public boolean onTouch(MotionEvent event) {
-        listener.cIChange(1);
+        listener.indexChange(1);
         return false;
     }
 
@@ -174,25 +174,25 @@ public class CategoryIndexFragment extends BaseFragment {
     }
 
     public boolean keyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean consumed = false;
         // While focusEnabled is false every key is consumed, back included.
         if(!focusEnabled)
             return true;
         switch (keyCode) {
-            // Right from tile 6 or 7 records the tile and hands over through cIChange; right from
+            // Right from tile 6 or 7 records the tile and hands over through indexChange; right from
             // tile 3 moves into the carousel.
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (seventhItem.hasFocus()) {
-                    listener.cIChange(7);
+                    listener.indexChange(7);
                     setFocus(7);
-                    flag = true;
+                    consumed = true;
                 } else if (sixthItem.hasFocus()) {
                     setFocus(6);
-                    listener.cIChange(6);
-                    flag = true;
+                    listener.indexChange(6);
+                    consumed = true;
                 } else if (thirdItem.hasFocus()) {
                     carousel.requestFocus();
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             // Focus is moved by hand between tiles. Up from tile 5 or 6 is consumed without
@@ -200,29 +200,29 @@ public class CategoryIndexFragment extends BaseFragment {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (thirdItem.hasFocus()) {
                     secondItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (seventhItem.hasFocus()) {
                     fifthItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (secondItem.hasFocus()) {
                     firstItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (secondItem.hasFocus()) {
                     thirdItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (fifthItem.hasFocus() || sixthItem.hasFocus()) {
                     seventhItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (firstItem.hasFocus()) {
                     secondItem.requestFocus();
-                    flag = true;
+                    consumed = true;
                 } else if (thirdItem.hasFocus() || seventhItem.hasFocus()) {
-                    flag = true;
+                    consumed = true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -234,9 +234,9 @@ public class CategoryIndexFragment extends BaseFragment {
                     for (int i = 0; isNotEmpty(response.getCont_list()) && i < itemViews.size(); i++) {
                         if (itemViews.get(i).hasFocus()) {
                             // item views skip position 4, which is the carousel
-                            int j = i < 3 ? i + 1 : i + 2;
+                            int posNo = i < 3 ? i + 1 : i + 2;
                             for (ContentItem item : response.getCont_list()) {
-                                if (j == item.getPos_no()) {
+                                if (posNo == item.getPos_no()) {
                                     bundle = new Bundle();
                                     bundle.putString(Constants.EXTRA_CATEGORY_ID, item.getCont_id());
                                     break;
@@ -246,8 +246,8 @@ public class CategoryIndexFragment extends BaseFragment {
                         }
                     }
                     if (carousel.hasFocus()&&isNotEmpty(response.getCarousel_list())) {
-                        // getSelectPoi is used directly as an index into carousel_list.
-                        selectedContId = response.getCarousel_list().get(carousel.getSelectPoi()).getCont_id();
+                        // getSelectedPosition is used directly as an index into carousel_list.
+                        selectedContId = response.getCarousel_list().get(carousel.getSelectedPosition()).getCont_id();
                         if (isNotEmpty(selectedContId)) {
                             bundle = new Bundle();
                             bundle.putString(Constants.EXTRA_CATEGORY_ID, selectedContId);
@@ -257,10 +257,10 @@ public class CategoryIndexFragment extends BaseFragment {
                 if (bundle != null) {
                     startActivity(VideoDetailActivity.class, bundle);
                 }
-                flag = true;
+                consumed = true;
                 break;
         }
-        return flag;
+        return consumed;
     }
 
     /**

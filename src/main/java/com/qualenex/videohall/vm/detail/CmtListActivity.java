@@ -48,7 +48,7 @@ public class CmtListActivity extends BaseActivity {
      * display list.
      */
     private List<CmtList> topComments,  replyComments;
-    List<CmtList> comments, cmts;
+    List<CmtList> comments, loadedComments;
     CommentAdapter adapter;
 
     ListView listView;
@@ -56,7 +56,7 @@ public class CmtListActivity extends BaseActivity {
     // 内容id
     private String contId;
     private String title;
-    CommentListResponse pendingRequest;
+    CommentListResponse lastResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,22 +72,22 @@ public class CmtListActivity extends BaseActivity {
         comments = new ArrayList<CmtList>();
         topComments = new ArrayList<CmtList>();
         replyComments = new ArrayList<CmtList>();
-        cmts = new ArrayList<CmtList>();
+        loadedComments = new ArrayList<CmtList>();
 
         adapter = new CommentAdapter(CmtListActivity.this,this.comments);
     }
 
     @Override
     public void initViews() {
-        titleView = (TextView) findView(R.id.tv_cmtTitle);
+        titleView = findView(R.id.tv_cmtTitle);
 
-        countView = (TextView) findView(R.id.tv_cmtNumber);
+        countView = findView(R.id.tv_cmtNumber);
         // Placeholder count shown until the list response arrives.
         countView.setText("跟帖(0)");
 
-        writeButton = (Button) findView(R.id.btn_cmtWrite);
+        writeButton = findView(R.id.btn_cmtWrite);
 
-        listView = (ListView) findView(R.id.lv_cmtList);
+        listView = findView(R.id.lv_cmtList);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CmtListActivity extends BaseActivity {
     @Override
     public void initEvents() {
         writeButton.setOnClickListener(new CmtWriteClickListener(this));
-        listView.setOnItemClickListener(new CmtItemSelectListener(this));
+        listView.setOnItemClickListener(new CmtItemClickListener(this));
 
     }
 

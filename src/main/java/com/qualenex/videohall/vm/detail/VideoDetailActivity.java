@@ -60,7 +60,7 @@ public class VideoDetailActivity extends BaseActivity {
     LinearLayout episodeLayout, contentLayout;
 
     // 评论
-    Button commentButton, cmtButton;
+    Button rateButton, cmtButton;
 
     // episode number Adapter
     EpisodeNumberAdapter groupAdapter;
@@ -135,30 +135,30 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        posterView = (ImageView) findView(R.id.iv_vdPicture);
+        posterView = findView(R.id.iv_vdPicture);
 
         // 影片基本信息
-        titleView = (TextView) findView(R.id.tv_vdTitle);
-        countView = (TextView) findView(R.id.tv_vdCount);
-        styleView = (TextView) findView(R.id.tv_vdStyle);
-        yearView = (TextView) findView(R.id.tv_vdYear);
-        countryView = (TextView) findView(R.id.tv_vdCountry);
-        directorView = (TextView) findView(R.id.tv_vdDirector);
-        starView = (TextView) findView(R.id.tv_vdStar);
-        ratingView = (TextView) findView(R.id.tv_vdRating);
-        storyView = (TextView) findView(R.id.tv_vdStory);
-        playView = (TextView) findView(R.id.tv_vd_play);
-        contentLayout = (LinearLayout) findView(R.id.layout_content);
+        titleView = findView(R.id.tv_vdTitle);
+        countView = findView(R.id.tv_vdCount);
+        styleView = findView(R.id.tv_vdStyle);
+        yearView = findView(R.id.tv_vdYear);
+        countryView = findView(R.id.tv_vdCountry);
+        directorView = findView(R.id.tv_vdDirector);
+        starView = findView(R.id.tv_vdStar);
+        ratingView = findView(R.id.tv_vdRating);
+        storyView = findView(R.id.tv_vdStory);
+        playView = findView(R.id.tv_vd_play);
+        contentLayout = findView(R.id.layout_content);
 
         // 评论按钮
-        commentButton = (Button) findView(R.id.btn_vdComment);
-        cmtButton = (Button) findView(R.id.btn_vdCmt);
+        rateButton = findView(R.id.btn_vdComment);
+        cmtButton = findView(R.id.btn_vdCmt);
 
         // 影片集数
-        playCountView = (TextView) findView(R.id.tv_vdPlayCnt);
-        episodeLayout = (LinearLayout) findView(R.id.layout_epi);
-        episodeCountGrid = (GridView) findView(R.id.gv_epi_cnt);
-        episodeGroupGrid = (GridView) findView(R.id.gv_epi_group);
+        playCountView = findView(R.id.tv_vdPlayCnt);
+        episodeLayout = findView(R.id.layout_epi);
+        episodeCountGrid = findView(R.id.gv_epi_cnt);
+        episodeGroupGrid = findView(R.id.gv_epi_group);
     }
 
     @Override
@@ -215,12 +215,12 @@ public class VideoDetailActivity extends BaseActivity {
             episodePages.put(i, dataList);
         }
 
-        int size1 = groupList.size();
-        int nPage1 = size1 % 5 == 0 ? size1 / 5 : size1 / 5 + 1;
+        int labelCount = groupList.size();
+        int nGroup = labelCount % 5 == 0 ? labelCount / 5 : labelCount / 5 + 1;
         groupPages = new HashMap<>();
-        for (int i = 0; i < nPage1; i++) {
+        for (int i = 0; i < nGroup; i++) {
             // Same ceiling split for labels: 12 labels make groups of 5, 5 and 2.
-            int count = (i + 1) * 5 > size1 ? size1 % 5 : 5;
+            int count = (i + 1) * 5 > labelCount ? labelCount % 5 : 5;
             List<String> dataList = new ArrayList<>();
             for (int j = 0; j < count; j++) {
                 dataList.add(groupList.get(i * 5 + j));
@@ -232,15 +232,15 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void initEvents() {
         // 评论
-        commentButton.setOnClickListener(new CommentClickListener(this));
+        rateButton.setOnClickListener(new RateClickListener(this));
         cmtButton.setOnClickListener(new CmtOpenClickListener(this));
         episodeCountGrid.setOnFocusChangeListener(new EpisodeFocusListener(this));
         episodeGroupGrid.setOnItemSelectedListener(new EpisodeSelectedListener(this));
-        episodeGroupGrid.setOnFocusChangeListener(new SourceFocusListener(this));
+        episodeGroupGrid.setOnFocusChangeListener(new GroupFocusListener(this));
         episodeCountGrid.setOnItemClickListener(new EpisodeClickListener(this));
 
         // 播放
-        playView.setOnClickListener(new PlayClickListener2(this));
+        playView.setOnClickListener(new DetailPlayClickListener(this));
     }
 
     /**
@@ -301,11 +301,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = 0;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected += 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 }
@@ -323,7 +323,7 @@ public class VideoDetailActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // The first DOWN press is consumed without moving. Later DOWN presses jump to the
                 // episode grid.
-                if (commentButton.hasFocus() || cmtButton.hasFocus()) {
+                if (rateButton.hasFocus() || cmtButton.hasFocus()) {
                     if (focusArmed) {
                         episodeCountGrid.requestFocus();
                     } else {
@@ -339,9 +339,9 @@ public class VideoDetailActivity extends BaseActivity {
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (cmtButton.hasFocus()) {
-                    commentButton.requestFocus();
+                    rateButton.requestFocus();
                     return true;
-                } else if (commentButton.hasFocus()) {
+                } else if (rateButton.hasFocus()) {
                     // LEFT on the first button is consumed, so focus cannot leave to the left.
                     return true;
                 } else if (episodeCountGrid.hasFocus()
@@ -369,11 +369,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = groupPages.get(groupIndex).size() - 1;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected -= 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 } else if (episodeGroupGrid.hasFocus()
@@ -390,13 +390,13 @@ public class VideoDetailActivity extends BaseActivity {
                         groupIndex -= 1;
                     }
                     groupAdapter.setList(groupPages.get(groupIndex));
-                    groupAdapter.setSelectPoi(groupSelected);
+                    groupAdapter.setSelectedPosition(groupSelected);
                     groupAdapter.notifyDataSetChanged();
                     episodeGroupGrid.setSelection(groupPages.get(groupIndex).size() - 1);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (commentButton.hasFocus()) {
+                if (rateButton.hasFocus()) {
                     cmtButton.requestFocus();
                     return true;
                 } else if (cmtButton.hasFocus()) {
@@ -432,11 +432,11 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         groupSelected = 0;
                         groupAdapter.setList(groupPages.get(groupIndex));
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     } else {
                         groupSelected += 1;
-                        groupAdapter.setSelectPoi(groupSelected);
+                        groupAdapter.setSelectedPosition(groupSelected);
                         groupAdapter.notifyDataSetChanged();
                     }
                 } else if (episodeGroupGrid.hasFocus()
@@ -452,7 +452,7 @@ public class VideoDetailActivity extends BaseActivity {
                         groupIndex += 1;
                     }
                     groupAdapter.setList(groupPages.get(groupIndex));
-                    groupAdapter.setSelectPoi(groupSelected);
+                    groupAdapter.setSelectedPosition(groupSelected);
                     groupAdapter.notifyDataSetChanged();
                     episodeGroupGrid.setSelection(0);
                 }
@@ -469,19 +469,19 @@ public class VideoDetailActivity extends BaseActivity {
      */
     final void rate(final String rating) {
         // Sends the rating for this content id with the stored device and member ids.
-        RatingRequest r = new RatingRequest();
-        r.setDvc_id(prefs.getString(Constants.KEY_DEVICE_ID, ""));
-        r.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
-        r.setCont_id(contId);
-        r.setRating(rating);
+        RatingRequest request = new RatingRequest();
+        request.setDvc_id(prefs.getString(Constants.KEY_DEVICE_ID, ""));
+        request.setMem_id(prefs.getInt(Constants.KEY_MEM_ID, 0) + "");
+        request.setCont_id(contId);
+        request.setRating(rating);
 
         httpClient.sendGet(ApiUrls.URL_RAT_ADD,
-                RequestParamsUtil.toRequestParams(r),
-                new CommentRequestHandler(this));
+                RequestParamsUtil.toRequestParams(request),
+                new RatingRequestHandler(this));
     }
 
-    boolean containsText(String story, String text) {
-        return story.contains(text);
+    boolean containsText(String text, String part) {
+        return text.contains(part);
     }
 
     /**
@@ -489,11 +489,11 @@ public class VideoDetailActivity extends BaseActivity {
      * the default 0, gives "no".
      */
     final String getRelation() {
-        String[] array = {"father", "mother", "son", "daughter"};
-        int num = prefs.getInt(Constants.KEY_MEM_ID, 0);
+        String[] relations = {"father", "mother", "son", "daughter"};
+        int memberId = prefs.getInt(Constants.KEY_MEM_ID, 0);
         String relation;
-        if (num > 0 && num < 5) {
-            relation = array[num - 1];
+        if (memberId > 0 && memberId < 5) {
+            relation = relations[memberId - 1];
         } else {
             relation = "no";
         }

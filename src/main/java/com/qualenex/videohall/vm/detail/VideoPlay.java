@@ -78,9 +78,9 @@ public class VideoPlay extends BaseActivity {
     String videoUrl;
 
     /**
-     * backup url
+     * ad video url, played before the video
      */
-    String backupUrl;
+    String adVideoUrl;
 
     /**
      * current play url
@@ -193,9 +193,9 @@ public class VideoPlay extends BaseActivity {
     boolean paused;
 
     /**
-     * video ad url
+     * ad image url
      */
-    private String posterUrl;
+    private String adImageUrl;
 
     /**
      * ad background
@@ -239,13 +239,13 @@ public class VideoPlay extends BaseActivity {
 
     @Override
     public void initViews() {
-        surfaceView = (SurfaceView) findViewById(R.id.sv_play);
-        seekBar = (SeekBar) findViewById(R.id.sb_play);
-        currentTimeView = (TextView) findViewById(R.id.current_time_play);
-        maxTimeView = (TextView) findViewById(R.id.max_time_play);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_play);
-        adView = (ImageView) findView(R.id.iv_ad_play);
-        bottomLayout = (LinearLayout) findView(R.id.layout_bottom_play);
+        surfaceView = findViewById(R.id.sv_play);
+        seekBar = findViewById(R.id.sb_play);
+        currentTimeView = findViewById(R.id.current_time_play);
+        maxTimeView = findViewById(R.id.max_time_play);
+        loadingBar = findViewById(R.id.pb_play);
+        adView = findView(R.id.iv_ad_play);
+        bottomLayout = findView(R.id.layout_bottom_play);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class VideoPlay extends BaseActivity {
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         videoUrl = intent.getStringExtra(Constants.EXTRA_PLAY_URL);
         contentId = intent.getStringExtra(Constants.EXTRA_CATEGORY_ID);
-        posterUrl = intent.getStringExtra(Constants.EXTRA_AD_URL);
-        backupUrl = intent.getStringExtra(Constants.EXTRA_AD_URL2);
+        adImageUrl = intent.getStringExtra(Constants.EXTRA_AD_URL);
+        adVideoUrl = intent.getStringExtra(Constants.EXTRA_AD_VIDEO_URL);
         loadingBar.setVisibility(View.VISIBLE);
         keySeeking = false;
         // One Message is kept only for its what field. It is never enqueued itself, because only
@@ -287,7 +287,7 @@ public class VideoPlay extends BaseActivity {
             httpClient.sendGet(ApiUrls.URL_LOG_CONT, RequestParamsUtil.toRequestParams(request),
                     new LogRequestCallback(this));
         }
-        imageLoader.displayImage(posterUrl, adView, ImageOptions.getDefaultOptions());
+        imageLoader.displayImage(adImageUrl, adView, ImageOptions.getDefaultOptions());
     }
 
     @Override
@@ -353,15 +353,15 @@ public class VideoPlay extends BaseActivity {
      * 
      * @param autoStart
      *            auto start flag
-     * @param dialog
+     * @param resume
      *            resume from saved progress flag
-     * @param playback
+     * @param savedProgress
      *            saved seek bar progress
      */
-    final void startPlayback(boolean autoStart, boolean dialog, int playback) {
+    final void startPlayback(boolean autoStart, boolean resume, int savedProgress) {
         mediaPlayer.start();
-        if (dialog) {
-            seekBar.setProgress(playback);
+        if (resume) {
+            seekBar.setProgress(savedProgress);
             // Saved bar progress is mapped back to milliseconds against the current duration. For
             // example, progress 25 of max 100 on a 600000 ms video seeks to 150000 ms.
             int position = (int) ((long) seekBar.getProgress() * mediaPlayer.getDuration() / seekBar.getMax());
@@ -489,19 +489,17 @@ public class VideoPlay extends BaseActivity {
     /**
      * format timestamp
      * 
-     * @param x
+     * @param millis
      *            timestamp
      * @return HH:mm:ss
      */
-    String formatTime(int x) {
-        String formatStr;
-        int secondValue = x / 1000 % 60;
-        int minuteValue = x / 1000 / 60 % 60;
-        int hourValue = x / 1000 / 3600;
+    String formatTime(int millis) {
+        int secondValue = millis / 1000 % 60;
+        int minuteValue = millis / 1000 / 60 % 60;
+        int hourValue = millis / 1000 / 3600;
         StringBuilder sb = new StringBuilder();
         Formatter fm = new Formatter(sb, Locale.getDefault());
-        formatStr = fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
-        return formatStr;
+        return fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
     }
 
     @Override

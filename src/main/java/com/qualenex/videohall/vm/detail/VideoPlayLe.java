@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,9 +41,9 @@ public class VideoPlayLe extends BaseActivity {
      * player state codes
      */
     private final int stateIdle = 1;
-    private final int statePrepared = 2;
-    private final int statePlaying = 3;
-    private final int stateCompleted = 4;
+    private final int statePlaying = 2;
+    private final int statePaused = 3;
+    private final int stateSeekFinished = 4;
 
     /**
      * video play center
@@ -62,9 +61,9 @@ public class VideoPlayLe extends BaseActivity {
     String videoId;
 
     /**
-     * video source
+     * video name
      */
-    String videoSource;
+    String videoName;
 
     /**
      * remote control seeking
@@ -112,9 +111,9 @@ public class VideoPlayLe extends BaseActivity {
     SeekBar seekBar;
 
     /**
-     * auto hide bottom panel
+     * bar set to the start location when a seek finishes, until a key seek
      */
-    boolean autoHide;
+    boolean syncBarOnSeek;
 
     /**
      * image loader
@@ -147,14 +146,14 @@ public class VideoPlayLe extends BaseActivity {
     private static final String tclChannel = "tcl_5507";
 
     /**
-     * controls visible
+     * network connected
      */
-    boolean showControls;
+    boolean networkConnected;
 
     /**
      * ui handler
      */
-    private android.os.Handler uiHandler = new PlayerHandler(this);
+    private Handler uiHandler = new PlayerHandler(this);
 
     /**
      * network change receiver
@@ -171,16 +170,16 @@ public class VideoPlayLe extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // resumeNeeded is set only when onPause paused a playing video, and cleared here. A player
-        // still in the playing state is resumed; any other state requests playback again from
-        // videoId and videoSource.
+        // still in the paused state is resumed; any other state requests playback again from
+        // videoId and videoName.
         if (playCenter != null && resumeNeeded) {
             resumeNeeded = false;
-            if (playCenter.getCurrentPlayState() == statePlaying) {
+            if (playCenter.getCurrentPlayState() == statePaused) {
                 playCenter.resumeVideo();
             } else {
                 Logger.e("VODActivity", "已回收，重新请求播放");
                 playCenter.selectRateType("28", "52", "51", "22", "13", "21");
-                playCenter.playVideo(appKey, videoId, "", "", videoSource, true);
+                playCenter.playVideo(appKey, videoId, "", "", videoName, true);
             }
         }
     }
@@ -193,8 +192,8 @@ public class VideoPlayLe extends BaseActivity {
         compactMode = false;
         mediaReady = false;
         imageLoader = ImageLoader.getInstance();
-        showControls = true;
-        autoHide = true;
+        networkConnected = true;
+        syncBarOnSeek = true;
         try {
             // Reads the TCL_CHANNEL manifest meta-data. On NameNotFoundException, channel keeps
             // its default empty string.
@@ -214,15 +213,15 @@ public class VideoPlayLe extends BaseActivity {
 
     @Override
     public void initViews() {
-        playerContainer = (RelativeLayout) findView(R.id.rl_le_video_play);
+        playerContainer = findView(R.id.rl_le_video_play);
         // playCenter must exist before initData adds its view and callbacks.
         playCenter = new VODPlayCenter(this, false);
-        bottomLayout = (RelativeLayout) findView(R.id.rl_le_bottom_play);
-        currentTimeView = (TextView) findView(R.id.tv_le_current_time);
-        maxTimeView = (TextView) findView(R.id.tv_le_max_time);
-        seekBar = (SeekBar) findView(R.id.sb_le_play);
-        adView = (ImageView) findView(R.id.iv_le_ad_play);
-        progressLayout = (LinearLayout) findView(R.id.ll_progress);
+        bottomLayout = findView(R.id.rl_le_bottom_play);
+        currentTimeView = findView(R.id.tv_le_current_time);
+        maxTimeView = findView(R.id.tv_le_max_time);
+        seekBar = findView(R.id.sb_le_play);
+        adView = findView(R.id.iv_le_ad_play);
+        progressLayout = findView(R.id.ll_progress);
     }
 
     @Override
@@ -231,7 +230,7 @@ public class VideoPlayLe extends BaseActivity {
         playerContainer.addView(playCenter.getPlayerView());
         playCenter.setPlayerStateCallback(new PlayerStateHandler(this));
         playCenter.setProgressCallbock(new ProgressCallback(this));
-        videoSource = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
+        videoName = intent.getStringExtra(Constants.EXTRA_VIDEO_NAME);
         videoId = intent.getStringExtra(Constants.EXTRA_VIDEO_VUID);
         // Posted rather than run inline, so it runs after initData returns.
         new Handler().post(new PlayRateRunnable(this));
@@ -261,7 +260,7 @@ public class VideoPlayLe extends BaseActivity {
         if (bottomLayout.getVisibility() != View.GONE) {
             // The delay is 15000 ms by default and 2000 ms in compact mode. Every delayed call
             // posts another HideViewRunnable.
-            int delayTime = compactMode == false ? 15000 : 2000;
+            int delayTime = compactMode ? 2000 : 15000;
             if (delay) {
                 uiHandler.postDelayed(new HideViewRunnable(this), delayTime);
             } else {
@@ -273,20 +272,18 @@ public class VideoPlayLe extends BaseActivity {
     /**
      * format timestamp
      *
-     * @param x
+     * @param seconds
      *            timestamp
      * @return HH:mm:ss
      */
-    String formatTime(int x) {
-        String formatStr;
+    String formatTime(int seconds) {
         // Input is whole seconds, unlike VideoPlay.formatTime. For example, 3725 gives 01:02:05.
-        int secondValue = x % 60;
-        int minuteValue = x / 60 % 60;
-        int hourValue = x / 3600;
+        int secondValue = seconds % 60;
+        int minuteValue = seconds / 60 % 60;
+        int hourValue = seconds / 3600;
         StringBuilder sb = new StringBuilder();
         Formatter fm = new Formatter(sb, Locale.getDefault());
-        formatStr = fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
-        return formatStr;
+        return fm.format("%02d:%02d:%02d", hourValue, minuteValue, secondValue).toString();
     }
 
     @Override
@@ -358,9 +355,7 @@ public class VideoPlayLe extends BaseActivity {
             if (seekBar.getProgress() >= seekBar.getMax()) {
                 seekBar.setProgress(seekBar.getMax() - 1);
             }
-            Message message = new Message();
-            message.what = 2;
-            uiHandler.sendEmptyMessage(message.what);
+            uiHandler.sendEmptyMessage(2);
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -16,17 +16,17 @@ class VideoUrlRequestHandler extends DefaultHttpCallback{
      * Resolves the video id into a video unique id, then opens the player with request code 1.
      */
     final LoadingActivity activity;
-    final boolean playNext;
+    final boolean firstRequest;
 
-    VideoUrlRequestHandler(LoadingActivity activity, boolean playNext) {
+    VideoUrlRequestHandler(LoadingActivity activity, boolean firstRequest) {
         this.activity = activity;
-        this.playNext = playNext;
+        this.firstRequest = firstRequest;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if(!playNext && activity.hasEpisodes) activity.showToast("为您播放下一集！！！");
+        if(!firstRequest && activity.hasEpisodes) activity.showToast("为您播放下一集！！！");
     }
 
     @Override
@@ -39,7 +39,7 @@ class VideoUrlRequestHandler extends DefaultHttpCallback{
             JSONObject data = JSON.parseObject(object.getString("data"));
             String videoUid = data.getString("video_unique");
             Bundle extras = new Bundle();
-            extras.putString(Constants.EXTRA_VIDEO_NAME, activity.videoId);
+            extras.putString(Constants.EXTRA_VIDEO_NAME, activity.videoName);
             extras.putString(Constants.EXTRA_VIDEO_VUID, videoUid);
             activity.startActivity(VideoPlayLe.class, extras, 1);
         } catch (Exception e) {

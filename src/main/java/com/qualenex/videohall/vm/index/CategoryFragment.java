@@ -62,7 +62,7 @@ public class CategoryFragment extends BaseFragment {
 	
 	@Override
 	public void initViews() {
-		gridView = (GridView) findView(R.id.gv_items);
+		gridView = findView(R.id.gv_items);
 	}
 
 	
@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseFragment {
 		// The adapter is bound to this list before parsing, so adding items and notifying
 		// refreshes the grid in place.
 		categories = new ArrayList<Category>();
-		adapter = new CategoryAdapter(c, categories);
+		adapter = new CategoryAdapter(hostActivity, categories);
 		gridView.setAdapter(adapter);
 		
 		// Empty JSON, a failed parse or an empty category list all leave the grid empty.
@@ -111,24 +111,24 @@ public class CategoryFragment extends BaseFragment {
 	 */
 	public boolean keyDown(int keyCode, KeyEvent keyEvent) {
 		
-		boolean nativeDealt = false;
+		boolean consumed = false;
 		
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			listener.categoryChange();
-			nativeDealt = false;
+			consumed = false;
 			break;
 			
 		case KeyEvent.KEYCODE_BACK:
 			listener.categoryChange();
-			nativeDealt = true;
+			consumed = true;
 			break;
 
 		default:
 			break;
 		}
 		
-		return nativeDealt;
+		return consumed;
 	}
 	
 	

@@ -6,18 +6,18 @@ import com.qualenex.videohall.widget.RatingDialog;
 /**
  * Submits the chosen rating from the dialog.
  */
-class CommentDialogCallback implements DialogCallBack {
+class RatingDialogCallback implements DialogCallBack {
 
-    final CommentClickListener clickListener;
+    final RateClickListener clickListener;
     final RatingDialog dialog;
 
-    CommentDialogCallback(CommentClickListener clickListener, RatingDialog dialog) {
+    RatingDialogCallback(RateClickListener clickListener, RatingDialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }
 
     @Override
-    public void setCallBack() {
+    public void onConfirm() {
         // The rating is sent as its string form, for example 4.5f becomes "4.5".
         clickListener.activity.rate("" + dialog.getRating());
     }

@@ -8,11 +8,11 @@ import com.qualenex.videohall.widget.RatingDialog;
 /**
  * Opens the rating dialog unless this content-and-relation key is already in the stored string.
  */
-class CommentClickListener implements View.OnClickListener{
+class RateClickListener implements View.OnClickListener{
 
     final VideoDetailActivity activity;
 
-    CommentClickListener(VideoDetailActivity activity) {
+    RateClickListener(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ class CommentClickListener implements View.OnClickListener{
             // Membership is a test for the whole key between ";" separators in the stored string. An
             // empty store always allows rating.
             if(activity.isEmpty(ratingCheck) || !activity.containsText(";" + ratingCheck + ";", ";" + activity.contId + "_" + activity.getRelation() + ";")) {
-                RatingDialog rd = new RatingDialog(activity.activity);
-                rd.setDialogCallBack(new CommentDialogCallback(this, rd));
-                rd.show();
+                RatingDialog dialog = new RatingDialog(activity.activity);
+                dialog.setDialogCallBack(new RatingDialogCallback(this, dialog));
+                dialog.show();
             } else {
                 activity.showToast("您已评论过，不能再次评论");
             }
